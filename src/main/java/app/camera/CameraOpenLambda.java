@@ -1,0 +1,29 @@
+package app.camera;
+
+import com.pribetix.develop.branetec.ui.camera.CameraFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * No-argument Kotlin callback that calls open() only when k() returns false, and always returns
+ * Unit.
+ */
+public final class CameraOpenLambda extends Lambda implements Function0 {
+    public final CameraFragment fragment;
+
+    @Override
+    public Object invoke() {
+        if (!CameraFragment.getBinding(this.fragment).cameraView.k()) {
+            CameraFragment.getBinding(this.fragment).cameraView.open();
+        }
+        return Unit.INSTANCE;
+    }
+
+    public CameraOpenLambda(CameraFragment cameraFragment) {
+        // Arity 0 matches Function0.
+        super(0);
+        this.fragment = cameraFragment;
+    }
+}

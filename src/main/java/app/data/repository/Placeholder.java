@@ -1,0 +1,7 @@
+package app.data.repository;
+
+/**
+ * Declares no fields or methods.
+ */
+public final class Placeholder {
+}

@@ -1,0 +1,25 @@
+package app.history;
+
+import com.pribetix.develop.branetec.R;
+import com.pribetix.develop.branetec.ui.history.HistoryFragment;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/** Checks whether the history item at the given index is a header. */
+public final class HistoryHeaderPredicate extends Lambda implements Function1 {
+  public final HistoryFragment fragment;
+
+  @Override
+  public Object invoke(Object o) {
+    // True only when the item uses the header layout; the index must lie within the item list.
+    int intValue = ((Number) o).intValue();
+    HistoryFragment fragment = this.fragment;
+    return fragment.getViewModel().itemList.items.get(intValue).layoutId == R.layout.item_header_history;
+  }
+
+  public HistoryHeaderPredicate(HistoryFragment fragment) {
+    super(1);
+    this.fragment = fragment;
+  }
+}

@@ -1,0 +1,45 @@
+package com.pribetix.develop.branetec.ui.activity;
+
+import android.app.Application;
+
+import c.c0.q;
+import c.c0.u.l;
+
+import app.viewmodel.ApplicationViewModel;
+import app.data.model.ResultModel;
+import app.data.model.StoneModel;
+import app.stone.dao.StoneDao;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlinx.coroutines.flow.Flow;
+
+public final class MainViewModel extends ApplicationViewModel {
+  public final Flow<List<StoneModel>> photoFlow;
+  public final q workManager;
+  public String title = "";
+  public boolean showGrid = true;
+  public ResultModel stoneResult = new ResultModel("", 0.0, "", "",
+      new ArrayList<>());
+  public final List<StoneModel> photos = new ArrayList<>();
+  public String query = "";
+  public String aspectRatio = "3:4";
+  public boolean isProcessing;
+  public int retryCount;
+  public boolean hasPermission;
+
+  public MainViewModel(StoneDao dao, Application application) {
+    super(application);
+    this.photoFlow = dao.observeAllStones();
+    workManager = l.b(application);
+  }
+
+  public final void setQuery(String query) {
+    this.query = query;
+  }
+
+  public final void setTitle(String title) {
+    this.title = title;
+  }
+}
