@@ -2,7 +2,7 @@ package app.data.repository;
 
 import app.stone.dao.StoneDao;
 
-import g.r.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the StoneDao passed in, in a public final field.
@@ -11,7 +11,7 @@ public final class StoneRepository {
     public final StoneDao stoneDao;
 
     public StoneRepository(StoneDao stoneDao) {
-        j_2.e(stoneDao, "stoneDao");
+        Intrinsics.checkNotNullParameter(stoneDao, "stoneDao");
         this.stoneDao = stoneDao;
     }
 }

@@ -20,6 +20,6 @@ public final class CheckAndInsertContinuation extends ContinuationImpl {
         this.result = result;
         // Mark the continuation as resumed so the state machine picks up its saved label
         label |= 0x80000000;
-        return c.u.a_2.b(null, null, this);
+        return StoneDao.DefaultImpls.checkAndInsert(null, null, this);
     }
 }

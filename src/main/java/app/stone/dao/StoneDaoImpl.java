@@ -4,22 +4,17 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.data.model.StoneModel;
-
-import c.v.b0;
-import c.v.j_2;
-
-import d.i.a.a.h_2;
-
-import h.a.i2.o;
-import h.a.l;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,13 +22,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.ContinuationInterceptor;
-import kotlin.coroutines.CoroutineContext;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function1;
-import kotlinx.coroutines.GlobalScope;
-import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.Flow;
 
 /**
@@ -43,7 +32,7 @@ import kotlinx.coroutines.flow.Flow;
 public final class StoneDaoImpl implements StoneDao {
     public final RoomDatabase database;
     public final EntityInsertionAdapter<StoneModel> insertionAdapter;
-    public final j_2<StoneModel> updateAdapter;
+    public final EntityDeletionOrUpdateAdapter<StoneModel> updateAdapter;
 
     public StoneDaoImpl(
             final RoomDatabase database
@@ -104,9 +93,9 @@ public final class StoneDaoImpl implements StoneDao {
                 statement.bindLong(11, stone.viewType);
             }
         };
-        this.updateAdapter = new j_2<StoneModel>(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<StoneModel>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // With OR REPLACE, if the new values collide with a constraint, the conflicting
                 // row is removed so the update can go ahead. The target row is chosen by the WHERE
                 // id.
@@ -114,7 +103,7 @@ public final class StoneDaoImpl implements StoneDao {
             }
 
             @Override
-            public void d(final SupportSQLiteStatement statement, final StoneModel stone) {
+            public void bind(final SupportSQLiteStatement statement, final StoneModel stone) {
                 if (stone.name == null) {
                     statement.bindNull(1);
                 } else {
@@ -164,23 +153,7 @@ public final class StoneDaoImpl implements StoneDao {
             public Unit call() {
                 StoneDaoImpl.this.database.beginTransaction();
                 try {
-                    final j_2<StoneModel> adapter = StoneDaoImpl.this.updateAdapter;
-                    // The statement comes from the adapter and must be handed back on both the
-                    // failure path and the success path.
-                    final SupportSQLiteStatement statement = adapter.a();
-                    try {
-                        adapter.d(statement, stone);
-                        statement.executeUpdateDelete();
-                    } catch (Throwable e) {
-                        // The statement is handed back before rethrowing. The finally block still
-                        // ends the transaction, which was never marked successful.
-                        adapter.c(statement);
-                        throw e;
-                    }
-                    // Release the shared statement so it can be reused
-                    if (statement == adapter.c_4) {
-                        adapter.a.set(false);
-                    }
+                    StoneDaoImpl.this.updateAdapter.handle(stone);
                     // Reached only when the update ran without throwing, so a failed update is
                     // never marked successful.
                     StoneDaoImpl.this.database.setTransactionSuccessful();
@@ -213,12 +186,12 @@ public final class StoneDaoImpl implements StoneDao {
 
     @Override
     public Object checkAndInsert(final StoneModel stone, final Continuation<? super Unit> continuation) {
-        // The work is passed to c.u.a_2.b with this DAO and the stone. CheckAndInsertContinuation
-        // calls the same c.u.a_2.b when the suspended call resumes.
-        return c.u.a_2.b0(database, new Function1<Continuation<? super Unit>, Object>() {
+        // The work is passed to StoneDao.DefaultImpls.checkAndInsert with this DAO and the stone.
+        // CheckAndInsertContinuation calls the same method when the suspended call resumes.
+        return RoomDatabaseKt.withTransaction(database, new Function1<Continuation<? super Unit>, Object>() {
             @Override
             public Object invoke(Continuation<? super Unit> completion) {
-                return c.u.a_2.b(StoneDaoImpl.this, stone, completion);
+                return StoneDao.DefaultImpls.checkAndInsert(StoneDaoImpl.this, stone, completion);
             }
         }, continuation);
     }
@@ -231,7 +204,7 @@ public final class StoneDaoImpl implements StoneDao {
                 // Each id gets one placeholder, so three ids give "DELETE FROM stones WHERE id in
                 // (?,?,?)". The SQL text changes with the list size and is compiled again on every
                 // call.
-                final StringBuilder builder = d.a.b.a.a_2.l("DELETE FROM stones WHERE id in (");
+                final StringBuilder builder = new StringBuilder("DELETE FROM stones WHERE id in (");
                 StringUtil.appendPlaceholders(builder, ids.size());
                 final String sql = builder.append(")").toString();
                 final SupportSQLiteStatement statement = StoneDaoImpl.this.database.compileStatement(sql);
@@ -271,17 +244,17 @@ public final class StoneDaoImpl implements StoneDao {
                 final Cursor cursor = DBUtil.query(StoneDaoImpl.this.database, query, false, null);
                 try {
                     // Positions are resolved once per run and reused for every row.
-                    final int nameIndex = c.u.a_2.s(cursor, "name");
-                    final int urlPhotoIndex = c.u.a_2.s(cursor, "urlPhoto");
-                    final int urlResultIndex = c.u.a_2.s(cursor, "urlResult");
-                    final int detailIndex = c.u.a_2.s(cursor, "detail");
-                    final int wikiUrlIndex = c.u.a_2.s(cursor, "wikiUrl");
-                    final int dateIndex = c.u.a_2.s(cursor, "date");
-                    final int idIndex = c.u.a_2.s(cursor, "id");
-                    final int isSelectedIndex = c.u.a_2.s(cursor, "isSelected");
-                    final int multiSelectIndex = c.u.a_2.s(cursor, "multiSelect");
-                    final int textHeaderIndex = c.u.a_2.s(cursor, "textHeader");
-                    final int itemTypeIndex = c.u.a_2.s(cursor, "itemType");
+                    final int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    final int urlPhotoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "urlPhoto");
+                    final int urlResultIndex = CursorUtil.getColumnIndexOrThrow(cursor, "urlResult");
+                    final int detailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "detail");
+                    final int wikiUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wikiUrl");
+                    final int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                    final int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    final int isSelectedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSelected");
+                    final int multiSelectIndex = CursorUtil.getColumnIndexOrThrow(cursor, "multiSelect");
+                    final int textHeaderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "textHeader");
+                    final int itemTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "itemType");
                     // The list is sized to the row count so it does not need to grow while
                     // filling.
                     final ArrayList list = new ArrayList(cursor.getCount());
@@ -349,19 +322,15 @@ public final class StoneDaoImpl implements StoneDao {
                 query.release();
             }
         };
-        final RoomDatabase database = this.database;
-        final String[] tableNames = { "stones" };
-        g.r.c.j_2.e(database, "db");
-        g.r.c.j_2.e(tableNames, "tableNames");
-        g.r.c.j_2.e(callable, "callable");
-        return new o<List<StoneModel>>(new c.v.c_2(tableNames, false, database, callable, null));
+        return CoroutinesRoom.createFlow(this.database, false, new String[] { "stones" }, callable);
     }
 
     /**
      * Returns every stone with exactly this name, newest first. The result is either the list
      * itself or the suspension marker, depending on which branch runs.
      */
-    public Object findByName(final String name, final Continuation<? super List<StoneModel>> continuation) throws Exception {
+    @Override
+    public Object findByName(final String name, final Continuation<? super List<StoneModel>> continuation) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("Select * from stones where name = ? order by date DESC", 1);
         // A null name binds NULL, and name = NULL matches no row, so the result is an empty list.
         if (name == null) {
@@ -376,17 +345,17 @@ public final class StoneDaoImpl implements StoneDao {
             public List<StoneModel> call() {
                 final Cursor cursor = DBUtil.query(StoneDaoImpl.this.database, query, false, null);
                 try {
-                    final int nameIndex = c.u.a_2.s(cursor, "name");
-                    final int urlPhotoIndex = c.u.a_2.s(cursor, "urlPhoto");
-                    final int urlResultIndex = c.u.a_2.s(cursor, "urlResult");
-                    final int detailIndex = c.u.a_2.s(cursor, "detail");
-                    final int wikiUrlIndex = c.u.a_2.s(cursor, "wikiUrl");
-                    final int dateIndex = c.u.a_2.s(cursor, "date");
-                    final int idIndex = c.u.a_2.s(cursor, "id");
-                    final int isSelectedIndex = c.u.a_2.s(cursor, "isSelected");
-                    final int multiSelectIndex = c.u.a_2.s(cursor, "multiSelect");
-                    final int textHeaderIndex = c.u.a_2.s(cursor, "textHeader");
-                    final int itemTypeIndex = c.u.a_2.s(cursor, "itemType");
+                    final int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    final int urlPhotoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "urlPhoto");
+                    final int urlResultIndex = CursorUtil.getColumnIndexOrThrow(cursor, "urlResult");
+                    final int detailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "detail");
+                    final int wikiUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wikiUrl");
+                    final int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                    final int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    final int isSelectedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSelected");
+                    final int multiSelectIndex = CursorUtil.getColumnIndexOrThrow(cursor, "multiSelect");
+                    final int textHeaderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "textHeader");
+                    final int itemTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "itemType");
                     final ArrayList list = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         String stoneName;
@@ -443,34 +412,6 @@ public final class StoneDaoImpl implements StoneDao {
                 }
             }
         };
-        Object result;
-        // Inside an open transaction the query runs directly; otherwise it is dispatched
-        if (database.isOpen() && database.inTransaction()) {
-            // Runs on the calling thread and returns the list at once without suspending.
-            result = callable.call();
-        }
-        else {
-            // The continuation must be a ContinuationImpl, or this cast fails.
-            final CoroutineContext context = ((ContinuationImpl) continuation).getContext();
-            g.r.c.j_2.c(context);
-            final b0 transactionElement = context.get(b0.n);
-            ContinuationInterceptor dispatcher;
-            // The dispatcher from a transaction element in the caller's context is preferred. If
-            // there is no element, or it has no dispatcher, one is taken from c.u.a_2.w(database).
-            if (transactionElement == null || (dispatcher = transactionElement.q) == null) {
-                dispatcher = c.u.a_2.w(database);
-            }
-            final l cancellable = new l(h_2.O(continuation), 1);
-            cancellable.y();
-            final Job job = h_2.U(GlobalScope.INSTANCE, dispatcher, null, new c.v.d_2(cancellable, null, dispatcher, callable, signal), 2, null);
-            cancellable.r(new c.v.e_2(job, dispatcher, callable, signal));
-            // The value is either the finished list or COROUTINE_SUSPENDED. Returning the marker
-            // tells the caller the list will arrive later by resuming its continuation.
-            result = cancellable.x();
-            if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
-                g.r.c.j_2.e(continuation, "frame");
-            }
-        }
-        return result;
+        return CoroutinesRoom.execute(database, false, signal, callable, continuation);
     }
 }

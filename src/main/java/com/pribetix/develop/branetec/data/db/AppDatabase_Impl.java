@@ -153,6 +153,18 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        try {
+            super.beginTransaction();
+            super.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `stones`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
+    }
+
+    @Override
     public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         Map _typeConvertersMap = new HashMap();
         // StoneDao needs no type converters; every column is a plain TEXT or INTEGER.
