@@ -6,4 +6,4 @@ out=$2/sources
 rm -rf "$out"; mkdir -p "$out"
 [ ! -d "$1/stubs" ] || cp -r "$1/stubs/." "$out/"
 cp -r "$1/src/main/java/." "$out/"
-for f in $3; do rm "$out/$f"; done
+for f in $3; do rm -f "$out/$f"; done

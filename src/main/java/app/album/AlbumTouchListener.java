@@ -16,8 +16,8 @@ public final class AlbumTouchListener implements RecyclerView.OnItemTouchListene
     @Override
     public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
         // A tap that lands on no item is consumed and passed to the view model
-        if (motionEvent.getAction() == MotionEvent.ACTION_UP && AlbumFragment.getBinding(fragment).overlayView.C(motionEvent.getX(), motionEvent.getY()) == null) {
-            fragment.getAlbumViewModel().onEmptyAreaClick();
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP && fragment.getBinding().galleryView.findChildViewUnder(motionEvent.getX(), motionEvent.getY()) == null) {
+            fragment.getViewModel().hideListBucket();
             return true;
         }
 

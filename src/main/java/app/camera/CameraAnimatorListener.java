@@ -19,7 +19,7 @@ public final class CameraAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(@Nullable Animator animator) {
-        CameraFragment.getBinding(this.fragment).cameraView.open();
+        this.fragment.getBinding().cameraView.open();
     }
 
     @Override

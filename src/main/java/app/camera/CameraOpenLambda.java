@@ -7,16 +7,16 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * No-argument Kotlin callback that calls open() only when k() returns false, and always returns
+ * No-argument Kotlin callback that calls open() only when isOpened() returns false, and always returns
  * Unit.
  */
-public final class CameraOpenLambda extends Lambda implements Function0 {
+public final class CameraOpenLambda extends Lambda<Unit> implements Function0<Unit> {
     public final CameraFragment fragment;
 
     @Override
-    public Object invoke() {
-        if (!CameraFragment.getBinding(this.fragment).cameraView.k()) {
-            CameraFragment.getBinding(this.fragment).cameraView.open();
+    public Unit invoke() {
+        if (!this.fragment.getBinding().cameraView.isOpened()) {
+            this.fragment.getBinding().cameraView.open();
         }
         return Unit.INSTANCE;
     }

@@ -2,6 +2,8 @@ package app.camera;
 
 import app.databinding.CameraBindingBase;
 
+import com.otaliastudios.cameraview.size.SizeSelectors;
+
 import com.pribetix.develop.branetec.ui.camera.CameraFragment;
 
 /**
@@ -15,9 +17,9 @@ public final class CameraPreviewRunnable implements Runnable {
     public final void run() {
         CameraFragment fragment = this.fragment;
         // Preview size can only be chosen once the camera view has been laid out
-        if (((CameraBindingBase) fragment.getViewBinding()).cameraView.getWidth() > 0) {
-            ((CameraBindingBase) fragment.getViewBinding()).cameraView
-                    .setPreviewStreamSize(d.e.a.d.a_2.d(d.e.a.d.a_2.I0(((CameraBindingBase) fragment.getViewBinding()).cameraView.getWidth()), new d.h.a.y.i_2()));
+        if (((CameraBindingBase) fragment.getBinding()).cameraView.getWidth() > 0) {
+            ((CameraBindingBase) fragment.getBinding()).cameraView
+                    .setPreviewStreamSize(SizeSelectors.and(SizeSelectors.maxWidth(((CameraBindingBase) fragment.getBinding()).cameraView.getWidth()), SizeSelectors.biggest()));
         }
     }
 

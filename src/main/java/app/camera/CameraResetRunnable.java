@@ -9,7 +9,7 @@ public final class CameraResetRunnable implements Runnable {
     public final void run() {
         CameraFragment fragment = this.fragment;
         // Only the flag is reset here; nothing else is notified.
-        fragment.getViewModel().busy = false;
+        fragment.getCameraViewModel().setLoading(false);
     }
 
     public CameraResetRunnable(CameraFragment cameraFragment) {

@@ -12,8 +12,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.album.OnBackClickedCoroutine;
-import app.album.OnShowListBucketCoroutine;
+import app.album.OnBackClickedCoroutineKt;
+import app.album.OnShowListBucketCoroutineKt;
+import app.ext.ImageExtKt;
+import common.ui.BindingAdapters;
 import ui.edit.listener.ClickListener;
 import com.pribetix.develop.branetec.R;
 import com.pribetix.develop.branetec.ui.album.AlbumViewModel;
@@ -46,20 +48,20 @@ public class AlbumBinding extends AlbumBindingBase implements ClickListener.Clic
         this.backButton.setTag(null);
         this.emptyButton = (View) bindings[5];
         this.emptyButton.setTag(null);
-        this.galleryList.setTag(null);
+        this.galleryView.setTag(null);
         this.actionBarTitle.setTag(null);
         this.actionBarDivider.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        // Ids route the clicks: 1 on the back button launches OnShowListBucketCoroutine, 2 on the
-        // title launches OnBackClickedCoroutine, 3 on the empty button calls hideListBucket.
+        // Ids route the clicks: 1 on the back button launches OnBackClickedCoroutine, 2 on the
+        // title launches OnShowListBucketCoroutine, 3 on the empty button calls hideListBucket.
         this.emptyClickCallback = new ClickListener(this, 2);
         this.retryClickCallback = new ClickListener(this, 3);
         this.bucketClickCallback = new ClickListener(this, 1);
-        h();
+        invalidateAll();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -69,12 +71,12 @@ public class AlbumBinding extends AlbumBindingBase implements ClickListener.Clic
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns instead of ORing, so a pending view model bit 1 is dropped.
             this.mDirtyFlags = 2;
         }
-        m();
+        requestRebind();
     }
 
     @Override
@@ -95,30 +97,35 @@ public class AlbumBinding extends AlbumBindingBase implements ClickListener.Clic
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        b(7);
-        m();
+        notifyPropertyChanged(7);
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        // Bit 2 is set only by h(). These are fixed resources and listeners, so a view model
+        // Bit 2 is set only by invalidateAll(). These are fixed resources and listeners, so a view model
         // change (bit 1) updates nothing here.
         if ((dirtyFlags & 2) != 0) {
-            c.u.a_2.N(this.emptyImage, R.drawable.gif_no_data, 0, R.drawable.ic_result_error, 2);
-            c.u.a_2.S(this.backButton, this.bucketClickCallback);
+            ImageExtKt.loadImage(this.emptyImage, R.drawable.gif_no_data, 0, R.drawable.ic_result_error);
+            BindingAdapters.setOnClick(this.backButton, this.bucketClickCallback);
             // Unlike the other views, the empty button gets a plain setOnClickListener.
             this.emptyButton.setOnClickListener(this.retryClickCallback);
-            RecyclerView galleryList = this.galleryList;
+            RecyclerView galleryList = this.galleryView;
             // getDimension returns pixels as a float for the current density.
-            c.u.a_2.W(galleryList, galleryList.getResources().getDimension(R.dimen._25sdp));
-            c.u.a_2.S(this.actionBarTitle, this.emptyClickCallback);
+            BindingAdapters.setDimension(galleryList, galleryList.getResources().getDimension(R.dimen._25sdp));
+            BindingAdapters.setOnClick(this.actionBarTitle, this.emptyClickCallback);
             View view = this.actionBarDivider;
-            c.u.a_2.W(view, view.getResources().getDimension(R.dimen.no_space));
+            BindingAdapters.setDimension(view, view.getResources().getDimension(R.dimen.no_space));
         }
     }
 
@@ -128,12 +135,12 @@ public class AlbumBinding extends AlbumBindingBase implements ClickListener.Clic
         if (i == 1) {
             viewModel = this.viewModel;
             if ((viewModel != null ? 1 : 0) != 0) {
-                d.i.a.a.h_2.U(c.h.b.f_2.E(viewModel), null, null, new OnShowListBucketCoroutine(viewModel, null), 3, null);
+                OnBackClickedCoroutineKt.onBackClicked(viewModel);
             }
         } else if (i == 2) {
             viewModel = this.viewModel;
             if ((viewModel != null ? 1 : 0) != 0) {
-                d.i.a.a.h_2.U(c.h.b.f_2.E(viewModel), null, null, new OnBackClickedCoroutine(viewModel, null), 3, null);
+                OnShowListBucketCoroutineKt.onShowListBucket(viewModel);
             }
         } else if (i == 3) {
             AlbumViewModel viewModel2 = this.viewModel;

@@ -18,14 +18,14 @@ import com.baseandroid.baselibrary.widgets.RippleTextView;
  * setViewModel assigns it.
  */
 public abstract class AlbumBindingBase extends ViewDataBinding {
-    public final ConstraintLayout bucketLayout;
+    public final ConstraintLayout layoutBucket;
     public final View actionBarDivider;
     public final AppCompatImageView emptyImage;
     public AlbumViewModel viewModel;
-    public final ConstraintLayout emptyLayout;
+    public final ConstraintLayout ctlEmpty;
     public final ConstraintLayout mainLayout;
-    public final RecyclerView galleryList;
     public final RecyclerView galleryView;
+    public final RecyclerView rvGallery;
     public final ContentLoadingProgressBar progressBar;
     public final RippleTextView actionBarTitle;
 
@@ -36,12 +36,12 @@ public abstract class AlbumBindingBase extends ViewDataBinding {
     public AlbumBindingBase(Object bindingComponent, View root, int localFieldCount, ConstraintLayout mainLayout, ConstraintLayout emptyLayout, FrameLayout actionBarLayout, Guideline guideline, AppCompatImageView emptyImage, ConstraintLayout bucketLayout, ContentLoadingProgressBar progressBar, RecyclerView galleryList, RecyclerView galleryView, RippleTextView actionBarTitle, View actionBarDivider) {
         super(bindingComponent, root, localFieldCount);
         this.mainLayout = mainLayout;
-        this.emptyLayout = emptyLayout;
+        this.ctlEmpty = emptyLayout;
         this.emptyImage = emptyImage;
-        this.bucketLayout = bucketLayout;
+        this.layoutBucket = bucketLayout;
         this.progressBar = progressBar;
-        this.galleryList = galleryList;
-        this.galleryView = galleryView;
+        this.galleryView = galleryList;
+        this.rvGallery = galleryView;
         this.actionBarTitle = actionBarTitle;
         this.actionBarDivider = actionBarDivider;
     }

@@ -17,10 +17,13 @@ import app.camera.OnNavigateToHistoryAction;
 import com.pribetix.develop.branetec.ui.camera.CameraViewModel;
 import com.baseandroid.baselibrary.widgets.RippleImageView;
 
-import c.h.b.f_2;
-import c.k.c_2;
-import c.u.a_2;
-import d.i.a.a.h_2;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.ViewModelKt;
+import common.ui.BindingAdapters;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Binding for the camera screen. Each clickable view gets a ClickListener carrying a source id
@@ -47,16 +50,16 @@ public class CameraBinding extends CameraBindingBase implements ClickListener.Cl
     public final View.OnClickListener mCallback21;
     public final View.OnClickListener mCallback18;
     /**
-     * Starts with every bit set. The constructor's call to h() then replaces this with 0x4 alone.
+     * Starts with every bit set. The constructor's call to invalidateAll() then replaces this with 0x4 alone.
      */
     public long mDirtyFlags = -1L;
 
-    public CameraBinding(c_2 bindingComponent, View root) {
+    public CameraBinding(DataBindingComponent bindingComponent, View root) {
         // 10 is the size of the bindings array; the constructor reads slots 0 to 9.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
-    private CameraBinding(c_2 bindingComponent, View root, Object[] bindings) {
+    private CameraBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (com.otaliastudios.cameraview.CameraView) bindings[7]
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[8]
@@ -69,7 +72,7 @@ public class CameraBinding extends CameraBindingBase implements ClickListener.Cl
                 );
         this.flashButton.setTag(null);
         this.captureButton.setTag(null);
-        this.switchButton.setTag(null);
+        this.ivFlash.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.rippleImage = (com.baseandroid.baselibrary.widgets.RippleImageView) bindings[5];
@@ -77,7 +80,7 @@ public class CameraBinding extends CameraBindingBase implements ClickListener.Cl
         this.captionText.setTag(null);
         this.overlayView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // Source ids as wired in d(): 1 switchButton, 2 captionText, 3 flashButton, 4 rippleImage,
+        // Source ids as wired in executeBindings(): 1 ivFlash, 2 captionText, 3 flashButton, 4 rippleImage,
         // 5 captureButton. Changing an id here changes which case runs on a click.
         this.mCallback20 = new ClickListener(this, 4);
         this.mCallback22 = new ClickListener(this, 5);
@@ -86,7 +89,7 @@ public class CameraBinding extends CameraBindingBase implements ClickListener.Cl
         this.mCallback18 = new ClickListener(this, 1);
         // Leaves only 0x4 pending. That bit is inside the 0x5 mask too, so the first pass installs
         // the listeners and also sets the flag drawable.
-        h();
+        invalidateAll();
     }
 
     @Override
@@ -101,7 +104,7 @@ public class CameraBinding extends CameraBindingBase implements ClickListener.Cl
                     viewModelJavaLangObjectNull = true;
                 }
                 if (viewModelJavaLangObjectNull) {
-                    h_2.U(f_2.E(cameraViewModel), null, null, new OnFlashClickedAction(cameraViewModel, null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(cameraViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new OnFlashClickedAction(cameraViewModel).invoke(continuation));
                 }
                 break;
             }
@@ -113,7 +116,7 @@ public class CameraBinding extends CameraBindingBase implements ClickListener.Cl
                     viewModelJavaLangObjectNull = true;
                 }
                 if (viewModelJavaLangObjectNull) {
-                    h_2.U(f_2.E(cameraViewModel), null, null, new OnNavigateToHistoryAction(cameraViewModel, null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(cameraViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new OnNavigateToHistoryAction(cameraViewModel).invoke(continuation));
                 }
                 break;
             }
@@ -125,7 +128,7 @@ public class CameraBinding extends CameraBindingBase implements ClickListener.Cl
                     viewModelJavaLangObjectNull = true;
                 }
                 if (viewModelJavaLangObjectNull) {
-                    h_2.U(f_2.E(cameraViewModel), null, null, new OnGalleryClickedAction(cameraViewModel, null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(cameraViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new OnGalleryClickedAction(cameraViewModel).invoke(continuation));
                 }
                 break;
             }
@@ -137,7 +140,7 @@ public class CameraBinding extends CameraBindingBase implements ClickListener.Cl
                     viewModelJavaLangObjectNull = true;
                 }
                 if (viewModelJavaLangObjectNull) {
-                    h_2.U(f_2.E(cameraViewModel), null, null, new OnFacingClickedAction(cameraViewModel, null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(cameraViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new OnFacingClickedAction(cameraViewModel).invoke(continuation));
                 }
                 break;
             }
@@ -149,14 +152,19 @@ public class CameraBinding extends CameraBindingBase implements ClickListener.Cl
                     viewModelJavaLangObjectNull = true;
                 }
                 if (viewModelJavaLangObjectNull) {
-                    h_2.U(f_2.E(cameraViewModel), null, null, new OnCaptureClickedAction(cameraViewModel, null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(cameraViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new OnCaptureClickedAction(cameraViewModel).invoke(continuation));
                 }
                 break;
             }
         }
     }
     @Override
-    public void d() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -181,22 +189,22 @@ public class CameraBinding extends CameraBindingBase implements ClickListener.Cl
             else {
                 dirtyFlags |= 0x8L;
             }
-            Context context = this.switchButton.getContext();
+            Context context = this.ivFlash.getContext();
             // read flag ? @drawable/ic_flash_on : @drawable/ic_flash_off
-            flagDrawable = c.b.d.a.a_2.a(context, flagOn ? R.drawable.ic_flash_on : R.drawable.ic_flash_off);
+            flagDrawable = AppCompatResources.getDrawable(context, flagOn ? R.drawable.ic_flash_on : R.drawable.ic_flash_off);
         }
         // Runs only on a full rebind, since the listeners and dimensions depend on no variable.
         if ((dirtyFlags & 0x4L) != 0) {
-            a_2.S(this.flashButton, this.mCallback21);
-            a_2.S(this.captureButton, this.mCallback22);
-            a_2.S(this.switchButton, this.mCallback18);
-            a_2.W(this.switchButton, this.switchButton.getResources().getDimension(R.dimen._1sdp));
-            a_2.S(this.rippleImage, this.mCallback20);
-            a_2.S(this.captionText, this.mCallback19);
-            a_2.V(this.overlayView, this.overlayView.getResources().getDimension(R.dimen.no_space));
+            BindingAdapters.setOnClick(this.flashButton, this.mCallback21);
+            BindingAdapters.setOnClick(this.captureButton, this.mCallback22);
+            BindingAdapters.setOnClick(this.ivFlash, this.mCallback18);
+            BindingAdapters.setDimension(this.ivFlash, this.ivFlash.getResources().getDimension(R.dimen._1sdp));
+            BindingAdapters.setOnClick(this.rippleImage, this.mCallback20);
+            BindingAdapters.setOnClick(this.captionText, this.mCallback19);
+            BindingAdapters.applyTopSpacing(this.overlayView, this.overlayView.getResources().getDimension(R.dimen.no_space));
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            this.switchButton.setImageDrawable(flagDrawable);
+            this.ivFlash.setImageDrawable(flagDrawable);
         }
     }
     /* flag mapping
@@ -207,7 +215,7 @@ public class CameraBinding extends CameraBindingBase implements ClickListener.Cl
         flag 4 (0x10L): flag ? @drawable/ic_flash_on : @drawable/ic_flash_off
     flag mapping end*/
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -216,11 +224,11 @@ public class CameraBinding extends CameraBindingBase implements ClickListener.Cl
         return false;
     }
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        m();
+        requestRebind();
     }
     @Override
     public boolean setVariable(int variableId, Object variable)  {
@@ -239,24 +247,24 @@ public class CameraBinding extends CameraBindingBase implements ClickListener.Cl
 
     @Override
     public void setFlag(java.lang.Boolean Flag) {
-        // The field is written before the dirty bit, so the next d() reads the new value.
+        // The field is written before the dirty bit, so the next executeBindings() reads the new value.
         this.mFlag = Flag;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(1);
-        m();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     @Override
     public void setCameraViewModel(com.pribetix.develop.branetec.ui.camera.CameraViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
-            // d() does nothing for 0x2. A new view model takes effect on the next click, because
+            // executeBindings() does nothing for 0x2. A new view model takes effect on the next click, because
             // onClickAction reads the field then.
             mDirtyFlags |= 0x2L;
         }
-        b(7);
-        m();
+        notifyPropertyChanged(7);
+        requestRebind();
     }
 }

@@ -20,20 +20,20 @@ public abstract class CameraBindingBase extends ViewDataBinding {
     public final AlphaTextView captionText;
     public final AlphaImageView flashButton;
     public final View overlayView;
-    public final RippleImageView switchButton;
+    public final RippleImageView ivFlash;
     public final CameraView cameraView;
     public CameraViewModel viewModel;
     /**
      * A boxed Boolean, so null is a third state next to true and false.
      */
-    public Boolean flag;
+    public Boolean mFlag;
 
     public CameraBindingBase(Object bindingComponent, View root, int localFieldCount, CameraView cameraView, ConstraintLayout mainLayout, AlphaImageView flashButton, RippleImageView captureButton, RippleImageView switchButton, AlphaTextView captureLabel, AlphaTextView secondaryLabel, View overlayView) {
         super(bindingComponent, root, localFieldCount);
         this.cameraView = cameraView;
         this.flashButton = flashButton;
         this.captureButton = captureButton;
-        this.switchButton = switchButton;
+        this.ivFlash = switchButton;
         this.captionText = captureLabel;
         this.overlayView = overlayView;
     }

@@ -16,6 +16,11 @@ import com.baseandroid.baselibrary.widgets.AlphaTextView;
 import ui.edit.listener.ClickListener;
 import app.delete.OnCancelAction;
 import app.delete.OnDeleteAction;
+import androidx.lifecycle.ViewModelKt;
+import common.ui.BindingAdapters;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Confirmation dialog for deleting history. Its title reflects the view model's allSelected and
@@ -77,16 +82,16 @@ public class DeleteConfirmBinding extends DeleteDialogBinding implements ClickLi
                 final DeleteViewModel viewModel = this.viewModel;
 
                 if (viewModel != null)
-                    d.i.a.a.h_2.U(c.h.b.f_2.E(viewModel), null, null,
-                            new OnDeleteAction(viewModel, null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            (scope, continuation) -> new OnDeleteAction(viewModel).invoke(continuation));
 
                 break;
             case 1:
                 final DeleteViewModel viewModelValue = this.viewModel;
 
                 if (viewModelValue != null)
-                    d.i.a.a.h_2.U(c.h.b.f_2.E(viewModelValue), null, null,
-                            new OnCancelAction(viewModelValue, null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModelValue), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            (scope, continuation) -> new OnCancelAction(viewModelValue).invoke(continuation));
 
                 break;
         }
@@ -133,9 +138,14 @@ public class DeleteConfirmBinding extends DeleteDialogBinding implements ClickLi
         }
         // The listeners are installed only on a full rebind.
         if ((dirtyFlags & 2L) != 0) {
-            c.u.a_2.S(this.cancelButton, this.mCallbackCancel);
-            c.u.a_2.S(this.confirmButton, this.mCallbackConfirm);
+            BindingAdapters.setOnClick(this.cancelButton, this.mCallbackCancel);
+            BindingAdapters.setOnClick(this.confirmButton, this.mCallbackConfirm);
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

@@ -8,10 +8,12 @@ import ui.edit.listener.ClickListener;
 import app.detail.DetailNavigateToScan;
 import app.detail.DetailOnBack;
 
-import c.h.b.f_2;
-import c.k.c_2;
-import c.u.a_2;
-import d.i.a.a.h_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.ViewModelKt;
+import common.ui.BindingAdapters;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Binding for the detail screen. Clicks on the photo and the back button start
@@ -41,12 +43,12 @@ public class DetailBinding extends DetailBaseBinding implements ClickListener.Cl
     public final android.view.View.OnClickListener mCallback27;
     public final android.view.View.OnClickListener mCallback26;
 
-    public DetailBinding(c_2 bindingComponent, View root) {
+    public DetailBinding(DataBindingComponent bindingComponent, View root) {
         // 11 is the array size, covering slots 0 to 10.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
 
-    private DetailBinding(c_2 bindingComponent, View root, Object[] bindings) {
+    private DetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
                 , (com.baseandroid.baselibrary.widgets.RippleImageView) bindings[1]
@@ -67,7 +69,7 @@ public class DetailBinding extends DetailBaseBinding implements ClickListener.Cl
         // Source id 1 is wired to ripplePhoto and id 2 to backButton in d().
         this.mCallback27 = new ClickListener(this, 1);
         this.mCallback26 = new ClickListener(this, 2);
-        h();
+        invalidateAll();
     }
 
     @Override
@@ -82,7 +84,7 @@ public class DetailBinding extends DetailBaseBinding implements ClickListener.Cl
                     viewModelJavaLangObjectNull = true;
                 }
                 if (viewModelJavaLangObjectNull) {
-                    h_2.U(f_2.E(detailViewModel), null, null, new DetailNavigateToScan(detailViewModel, null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(detailViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new DetailNavigateToScan(detailViewModel).invoke(continuation));
                 }
                 break;
             }
@@ -94,22 +96,22 @@ public class DetailBinding extends DetailBaseBinding implements ClickListener.Cl
                     viewModelJavaLangObjectNull = true;
                 }
                 if (viewModelJavaLangObjectNull) {
-                    h_2.U(f_2.E(detailViewModel), null, null, new DetailOnBack(detailViewModel, null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(detailViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new DetailOnBack(detailViewModel).invoke(continuation));
                 }
                 break;
             }
         }
     }
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x2L) != 0) {
-            a_2.S(this.ripplePhoto, this.mCallback27);
-            a_2.S(this.backButton, this.mCallback26);
+            BindingAdapters.setOnClick(this.ripplePhoto, this.mCallback27);
+            BindingAdapters.setOnClick(this.backButton, this.mCallback26);
         }
     }
     /* flag mapping
@@ -117,7 +119,12 @@ public class DetailBinding extends DetailBaseBinding implements ClickListener.Cl
         flag 1 (0x2L): null
     flag mapping end*/
     @Override
-    public boolean g() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -126,12 +133,12 @@ public class DetailBinding extends DetailBaseBinding implements ClickListener.Cl
         return false;
     }
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Overwrites pending bits with the full-rebind bit alone.
                 mDirtyFlags = 0x2L;
         }
-        m();
+        requestRebind();
     }
     @Override
     public boolean setVariable(int variableId, Object variable)  {
@@ -151,7 +158,7 @@ public class DetailBinding extends DetailBaseBinding implements ClickListener.Cl
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(7);
-        m();
+        notifyPropertyChanged(7);
+        requestRebind();
     }
 }

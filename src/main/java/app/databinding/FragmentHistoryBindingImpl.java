@@ -16,12 +16,18 @@ import com.baseandroid.baselibrary.widgets.AlphaTextView;
 import com.baseandroid.baselibrary.widgets.RippleImageView;
 import com.baseandroid.baselibrary.widgets.RippleTextView;
 
-import app.extensions.ClickForwarder;
-import app.history.OnCloseSelectContinuation;
-import app.history.OnDeleteClickedContinuation;
-import app.history.OnSelectClickedContinuation;
-import app.history.OnShareClickedContinuation;
+import app.ui.adapter.ViewClickAction;
+import app.history.OnCloseSelectContinuationKt;
+import app.history.OnDeleteClickedContinuationKt;
+import app.history.OnSelectClickedContinuationKt;
+import app.history.OnShareClickedContinuationKt;
 import app.ui.click.ClickExtensionsKt;
+import common.ui.BindingAdapters;
+import androidx.lifecycle.ViewModelKt;
+import app.ext.ImageExtKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import ui.edit.listener.ClickListener;
 
 public class FragmentHistoryBindingImpl extends FragmentHistoryBinding implements ClickListener.ClickHandler {
@@ -77,7 +83,7 @@ public class FragmentHistoryBindingImpl extends FragmentHistoryBinding implement
         this.mboundView6.setTag((Object)null);
         this.emptyAction.setTag((Object)null);
         this.titleText.setTag((Object)null);
-        this.optionButton.setTag((Object)null);
+        this.tvSelect.setTag((Object)null);
         this.emptyText.setTag((Object)null);
         this.clearButton.setTag((Object)null);
         this.historyTitle.setTag((Object)null);
@@ -136,21 +142,26 @@ public class FragmentHistoryBindingImpl extends FragmentHistoryBinding implement
         // Listeners are attached only on a full rebind. A viewModel change (bit 2) redraws
         // nothing, because the callbacks read mViewModel at click time.
         if ((dirtyFlags & 4L) != 0L) {
-            c.u.a_2.S(this.addButton, this.mCallback1);
-            c.u.a_2.N(this.backButton, R.drawable.gif_no_data, 0, R.drawable.ic_result_error, 2);
-            c.u.a_2.S(this.mboundView6, this.mCallback3);
+            BindingAdapters.setOnClick(this.addButton, this.mCallback1);
+            ImageExtKt.loadImage(this.backButton, R.drawable.gif_no_data, 0, R.drawable.ic_result_error);
+            BindingAdapters.setOnClick(this.mboundView6, this.mCallback3);
             // Only emptyAction and clearButton are throttled, at 500 ms. The other views get plain
             // listeners.
-            ClickExtensionsKt.setOnThrottledClick(this.emptyAction, 500L, new ClickForwarder(this.mCallback5, this.emptyAction));
-            c.u.a_2.S(this.titleText, this.mCallback6);
-            c.u.a_2.S(this.optionButton, this.mCallback2);
-            ClickExtensionsKt.setOnThrottledClick(this.clearButton, 500L, new ClickForwarder(this.mCallback4, this.clearButton));
+            ClickExtensionsKt.setDebouncedClickListener(this.emptyAction, 500L, new ViewClickAction(this.mCallback5, this.emptyAction));
+            BindingAdapters.setOnClick(this.titleText, this.mCallback6);
+            BindingAdapters.setOnClick(this.tvSelect, this.mCallback2);
+            ClickExtensionsKt.setDebouncedClickListener(this.clearButton, 500L, new ViewClickAction(this.mCallback4, this.clearButton));
         }
         if ((dirtyFlags & 5L) != 0L) {
             this.addButton.setVisibility(viewVisibility );
             this.emptyText.setVisibility(viewVisibility );
             this.historyTitle.setVisibility(historyTitleVisibility);
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
@@ -217,7 +228,7 @@ public class FragmentHistoryBindingImpl extends FragmentHistoryBinding implement
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
                     // The continuation is built with the viewModel read at click time.
-                    d.i.a.a.h_2.U(c.h.b.f_2.E(viewModel), null, null, new OnCloseSelectContinuation(viewModel, null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> OnCloseSelectContinuationKt.onCloseSelect(viewModel, continuation));
                 }
                 break;
             }
@@ -225,7 +236,7 @@ public class FragmentHistoryBindingImpl extends FragmentHistoryBinding implement
                 viewModel = mViewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    d.i.a.a.h_2.U(c.h.b.f_2.E(viewModel), null, null, new OnSelectClickedContinuation(viewModel, null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> OnSelectClickedContinuationKt.onSelectClicked(viewModel, continuation));
                 }
                 break;
             }
@@ -241,7 +252,7 @@ public class FragmentHistoryBindingImpl extends FragmentHistoryBinding implement
                 viewModel = mViewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    d.i.a.a.h_2.U(c.h.b.f_2.E(viewModel), null, null, new OnDeleteClickedContinuation(viewModel, null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> OnDeleteClickedContinuationKt.onDeleteClicked(viewModel, continuation));
                 }
                 break;
             }
@@ -249,7 +260,7 @@ public class FragmentHistoryBindingImpl extends FragmentHistoryBinding implement
                 viewModel = mViewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    d.i.a.a.h_2.U(c.h.b.f_2.E(viewModel), null, null, new OnShareClickedContinuation(viewModel, null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> OnShareClickedContinuationKt.onShareClicked(viewModel, continuation));
                 }
                 break;
             }

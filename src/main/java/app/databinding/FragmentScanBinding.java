@@ -17,15 +17,15 @@ import com.baseandroid.baselibrary.widgets.AlphaImageView;
  */
 public abstract class FragmentScanBinding extends ViewDataBinding {
 
-    public final FrameLayout cameraFrame;
-    public final View previewView;
-    public final AlphaImageView flashButton;
-    public final AppCompatImageView captureButton;
+    public final FrameLayout flResult;
+    public final View spaceView;
+    public final AlphaImageView cancelButton;
+    public final AppCompatImageView scanImage;
     public final ScanFragmentBinding repoHolder;
-    public final AlphaImageView galleryButton;
-    public final ScanVideoBinding overlayHolder;
+    public final AlphaImageView ivEdit;
+    public final ScanVideoBinding contentSearching;
     public final FrameLayout resultFrame;
-    public final IdentifyHeaderBinding daoHolder;
+    public final IdentifyHeaderBinding contentNoResult;
 
     public ResultModel mStoneData;
     /**
@@ -33,7 +33,7 @@ public abstract class FragmentScanBinding extends ViewDataBinding {
      */
     public SearchState mStoneAdapter;
     public IdentifyViewModel mIdentifyViewModel;
-    public final IdentifyBinding guideTop1;
+    public final IdentifyBinding contentNoInternet;
 
     /**
      * The button argument and the Guideline argument named guideTop1 are dropped.
@@ -44,20 +44,31 @@ public abstract class FragmentScanBinding extends ViewDataBinding {
         , FrameLayout button, Guideline guideTop1, AlphaImageView flashButton
         , AlphaImageView galleryButton, AppCompatImageView captureButton, View previewView) {
         super(_bindingComponent, root, binding);
-        // The guideTop1 field holds the guideTop IdentifyBinding argument, not the Guideline.
-        this.guideTop1 = guideTop;
-        this.daoHolder = daoHolder;
+        this.contentNoInternet = guideTop;
+        this.contentNoResult = daoHolder;
         this.repoHolder = repoHolder;
-        this.overlayHolder = overlayHolder;
-        this.cameraFrame = cameraFrame;
+        this.contentSearching = overlayHolder;
+        this.flResult = cameraFrame;
         this.resultFrame = resultFrame;
-        this.flashButton = flashButton;
-        this.galleryButton = galleryButton;
-        this.captureButton = captureButton;
-        this.previewView = previewView;
+        this.cancelButton = flashButton;
+        this.ivEdit = galleryButton;
+        this.scanImage = captureButton;
+        this.spaceView = previewView;
     }
 
     public abstract void setStoneData(ResultModel stoneData);
     public abstract void setStoneAdapter(SearchState stoneAdapter);
     public abstract void setIdentifyViewModel(IdentifyViewModel identifyViewModel);
+
+    public ResultModel getStoneData() {
+        return mStoneData;
+    }
+
+    public SearchState getStoneAdapter() {
+        return mStoneAdapter;
+    }
+
+    public IdentifyViewModel getIdentifyViewModel() {
+        return mIdentifyViewModel;
+    }
 }

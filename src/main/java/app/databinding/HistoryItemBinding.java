@@ -9,6 +9,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import app.ext.DateExtKt;
+import app.ext.ImageExtKt;
+import common.ui.BindingAdapters;
 
 import app.data.model.StoneModel;
 import ui.edit.listener.ClickListener;
@@ -56,11 +61,16 @@ public class HistoryItemBinding extends SwipeRevealItemBinding implements ClickL
         this.itemClickCallback = new ClickListener(this, 3);
         this.selectClickCallback = new ClickListener(this, 1);
         this.deleteClickCallback = new ClickListener(this, 2);
-        h();
+        invalidateAll();
     }
 
     @Override
-    public boolean g() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -70,13 +80,13 @@ public class HistoryItemBinding extends SwipeRevealItemBinding implements ClickL
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns instead of ORing, so pending item (1) and handler (2) bits are dropped and
             // only the wiring bit 4 remains.
             this.mDirtyFlags = 4;
         }
-        m();
+        requestRebind();
     }
 
     @Override
@@ -88,8 +98,8 @@ public class HistoryItemBinding extends SwipeRevealItemBinding implements ClickL
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
-            b(2);
-            m();
+            notifyPropertyChanged(2);
+            requestRebind();
         } else if (3 != variableId) {
             return false;
         } else {
@@ -98,14 +108,14 @@ public class HistoryItemBinding extends SwipeRevealItemBinding implements ClickL
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
-            b(3);
-            m();
+            notifyPropertyChanged(3);
+            requestRebind();
         }
         return true;
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         int rightIconViewAndroidViewViewVISIBLEViewINVISIBLE;
         long dirtyFlags;
         boolean itemOpened = false;
@@ -130,7 +140,7 @@ public class HistoryItemBinding extends SwipeRevealItemBinding implements ClickL
                 title = item.name;
                 itemDetail = item.detail;
                 // The formatted date goes to titleView, and the name goes to subtitleView.
-                bindStoneDate = c.u.a_2.q(item.date, "hh:mm", null, 4);
+                bindStoneDate = DateExtKt.formatDate(item.date, "hh:mm");
                 bindHistoryUrlResult = item.urlResult;
                 bindHistoryUrlPhoto = item.urlPhoto;
                 bindPin = item.pinned;
@@ -165,20 +175,20 @@ public class HistoryItemBinding extends SwipeRevealItemBinding implements ClickL
         }
         // Click listeners are wired only on passes that follow h().
         if ((4 & dirtyFlags) != 0) {
-            c.u.a_2.S(this.thumbnailView, this.selectClickCallback);
-            c.u.a_2.S(this.selectView, this.deleteClickCallback);
-            c.u.a_2.S(this.itemLayout, this.itemClickCallback);
+            BindingAdapters.setOnClick(this.thumbnailView, this.selectClickCallback);
+            BindingAdapters.setOnClick(this.selectView, this.deleteClickCallback);
+            BindingAdapters.setOnClick(this.itemLayout, this.itemClickCallback);
         }
         if ((5 & dirtyFlags) != 0) {
             this.leftIconView.setImageDrawable(leftIconViewAndroidDrawableDECelectHistoryInvokeGetDrawable);
             // The item's opened flag sets leftIconView visibility, and rightIconView is given the
             // result URL.
             this.leftIconView.setVisibility(rightIconViewAndroidViewViewVISIBLEViewINVISIBLE);
-            c.u.a_2.M(this.rightIconView, bindHistoryUrlResult);
-            c.u.a_2.M(this.historyImage, bindHistoryUrlPhoto);
-            c.h.b.f_2.V(this.titleView, bindStoneDate);
-            c.h.b.f_2.V(this.subtitleView, title);
-            c.h.b.f_2.V(this.detailView, itemDetail);
+            ImageExtKt.loadImage(this.rightIconView, bindHistoryUrlResult);
+            ImageExtKt.loadImage(this.historyImage, bindHistoryUrlPhoto);
+            TextViewBindingAdapter.setText(this.titleView, bindStoneDate);
+            TextViewBindingAdapter.setText(this.subtitleView, title);
+            TextViewBindingAdapter.setText(this.detailView, itemDetail);
         }
     }
 
@@ -214,7 +224,7 @@ public class HistoryItemBinding extends SwipeRevealItemBinding implements ClickL
                     // Without a swipe layout, onSwipeStateChange is not called.
                     if (swipeRevealLayout != null) {
                         // True only when the swipe state is 0; any other state reports false.
-                        if (swipeRevealLayout.state == 0) {
+                        if (swipeRevealLayout.mState == 0) {
                             selected = true;
                         }
                         handler3.onSwipeStateChange(selected, item2);

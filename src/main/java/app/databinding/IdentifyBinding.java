@@ -19,7 +19,7 @@ import com.pribetix.develop.branetec.ui.scan.IdentifyViewModel;
  */
 public abstract class IdentifyBinding extends ViewDataBinding {
   @NonNull
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout ctlInternet;
 
   @NonNull
   public final TextView labelText;
@@ -37,7 +37,7 @@ public abstract class IdentifyBinding extends ViewDataBinding {
       ConstraintLayout rootLayout, AppCompatImageView ivNoInternet, TextView tvLabelNoInternet,
       TextView tvContentNoInternet) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.rootLayout = rootLayout;
+    this.ctlInternet = rootLayout;
     // labelText and contentText take the views passed as tvLabelNoInternet and
     // tvContentNoInternet. The image argument is not kept.
     this.labelText = tvLabelNoInternet;

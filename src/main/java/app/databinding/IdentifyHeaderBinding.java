@@ -18,7 +18,7 @@ import com.pribetix.develop.branetec.ui.scan.IdentifyViewModel;
  */
 public abstract class IdentifyHeaderBinding extends ViewDataBinding {
   @NonNull
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout ctlNoResult;
 
   /**
    * Subclasses read this when the button is tapped.
@@ -30,7 +30,7 @@ public abstract class IdentifyHeaderBinding extends ViewDataBinding {
       ConstraintLayout rootLayout, AppCompatImageView ivNoInternet, TextView tvLabelNoInternet,
       TextView tvContentNoInternet) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.rootLayout = rootLayout;
+    this.ctlNoResult = rootLayout;
   }
 
   public abstract void setViewModel(@Nullable IdentifyViewModel viewModel);

@@ -1,5 +1,6 @@
 package app.databinding
 
+import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.util.SparseIntArray
 import android.view.Gravity
@@ -13,13 +14,18 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.data.model.ResultModel
 import app.identify.coroutines.SearchState
+import app.ui.adapter.ImageLayoutListener
+import app.ext.isAtLeastSdk
+import common.ui.BindingAdapters.applyTopSpacing
+import common.ui.BindingAdapters.setOnClick as setClick
 import ui.edit.listener.ClickListener
 import com.pribetix.develop.branetec.R
 import com.pribetix.develop.branetec.ui.scan.IdentifyViewModel
 import com.baseandroid.baselibrary.widgets.AlphaImageView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestListener
 
-class IdentifyResultBinding : FragmentScanBinding, ClickListener.Listener {
+class IdentifyResultBinding : FragmentScanBinding, ClickListener.ClickHandler {
 
 	/**
 	 * All bits set, so everything counts as dirty until the first executeBindings.
@@ -36,18 +42,22 @@ class IdentifyResultBinding : FragmentScanBinding, ClickListener.Listener {
 			}
 		}
 		// Pending if this binding or any included binding still has work to do.
-		if (includeNoInternet.hasPendingBindings()) {
+		if (contentNoInternet.hasPendingBindings()) {
 			return true
 		}
-		if (includeNoResult.hasPendingBindings()) {
+		if (contentNoResult.hasPendingBindings()) {
 			return true
 		}
-		if (includeSearching.hasPendingBindings()) {
+		if (contentSearching.hasPendingBindings()) {
 			return true
 		}
-		return if (includeResult.hasPendingBindings()) {
+		return if (repoHolder.hasPendingBindings()) {
 			true
 		} else false
+	}
+
+	override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
+		return false
 	}
 
 	override fun invalidateAll() {
@@ -56,10 +66,10 @@ class IdentifyResultBinding : FragmentScanBinding, ClickListener.Listener {
 			// a full rebind.
 			mDirtyFlags = 128
 		}
-		includeNoInternet.invalidateAll()
-		includeNoResult.invalidateAll()
-		includeSearching.invalidateAll()
-		includeResult.invalidateAll()
+		contentNoInternet.invalidateAll()
+		contentNoResult.invalidateAll()
+		contentSearching.invalidateAll()
+		repoHolder.invalidateAll()
 		requestRebind()
 	}
 
@@ -68,7 +78,7 @@ class IdentifyResultBinding : FragmentScanBinding, ClickListener.Listener {
 			// These ids must match the ids passed to notifyPropertyChanged in the setters, and the
 			// flag bits those setters set.
 			6 -> {
-				setSearchState(variable as SearchState?)
+				setStoneAdapter(variable as SearchState?)
 				return true
 			}
 			5 -> {
@@ -92,8 +102,8 @@ class IdentifyResultBinding : FragmentScanBinding, ClickListener.Listener {
 		super.requestRebind()
 	}
 
-	override fun setSearchState(searchState: SearchState?) {
-		this.mSearchState = searchState
+	override fun setStoneAdapter(searchState: SearchState?) {
+		this.mStoneAdapter = searchState
 		synchronized(this) {
 			mDirtyFlags = mDirtyFlags or 0x10L
 		}
@@ -135,14 +145,14 @@ class IdentifyResultBinding : FragmentScanBinding, ClickListener.Listener {
 		mDirtyFlags = -1
 		val mboundView0 = bindings[0] as ConstraintLayout
 		mboundView0.setTag(null)
-		setContainedBinding(includeNoInternet)
-		setContainedBinding(includeNoResult)
-		setContainedBinding(includeResult)
-		setContainedBinding(includeSearching)
-		resultContainer.setTag(null)
-		stateContainer.setTag(null)
+		setContainedBinding(contentNoInternet)
+		setContainedBinding(contentNoResult)
+		setContainedBinding(repoHolder)
+		setContainedBinding(contentSearching)
+		flResult.setTag(null)
+		resultFrame.setTag(null)
 		cancelButton.setTag(null)
-		editButton.setTag(null)
+		ivEdit.setTag(null)
 		scanImage.setTag(null)
 		spaceView.setTag(null)
 		root.setTag(R.id.dataBinding, this)
@@ -169,17 +179,17 @@ class IdentifyResultBinding : FragmentScanBinding, ClickListener.Listener {
 			dirtyFlags = mDirtyFlags
 			mDirtyFlags = 0
 		}
-		viewModelVariableUiSearchState = mSearchState
+		viewModelVariableUiSearchState = mStoneAdapter
 		viewModel = mStoneData
 		viewModelDynamicGuideline = mIdentifyViewModel
 		if (dirtyFlags and 0x90L != 0L) {
-			includeNoInternet.setSearchState(viewModelVariableUiSearchState)
+			contentNoInternet.setNetworkState(viewModelVariableUiSearchState)
 		}
 		if (dirtyFlags and 0xc0L != 0L) {
-			includeNoInternet.setIdentifyViewModel(viewModelDynamicGuideline)
-			includeNoResult.setIdentifyViewModel(viewModelDynamicGuideline)
-			includeResult.setIdentifyViewModel(viewModelDynamicGuideline)
-			includeSearching.setIdentifyViewModel(viewModelDynamicGuideline)
+			contentNoInternet.setViewModel(viewModelDynamicGuideline)
+			contentNoResult.setViewModel(viewModelDynamicGuideline)
+			repoHolder.setViewModel(viewModelDynamicGuideline)
+			contentSearching.setViewModel(viewModelDynamicGuideline)
 			// With no view model the URI stays null, and the error icon is shown.
 			if (viewModelDynamicGuideline != null) {
 				viewModelVariableResultUrllet = viewModelDynamicGuideline!!.imageUri
@@ -193,19 +203,19 @@ class IdentifyResultBinding : FragmentScanBinding, ClickListener.Listener {
 			} else {
 				Glide.with(scanImage).asDrawable().load(Uri.parse(viewModelVariableResultUrllet))
 					.error(R.drawable.ic_result_error)
-					.listener(ImageLayoutListener(scanImage, layoutParams)).into(scanImage)
+					.listener(ImageLayoutListener(scanImage, layoutParams) as RequestListener<Drawable>).into(scanImage)
 
 			}
 		}
 		if (dirtyFlags and 0xa0L != 0L) {
-			includeResult.setStoneData(viewModel)
+			repoHolder.setScanState(viewModel)
 		}
 		if (dirtyFlags and 0x80L != 0L) {
-			dynamicGuideline = resultContainer.getResources().getDimension(R.dimen.no_space)
-			layoutParams = resultContainer.getLayoutParams()
+			dynamicGuideline = flResult.getResources().getDimension(R.dimen.no_space)
+			layoutParams = flResult.getLayoutParams()
 			if (layoutParams is ConstraintLayout.LayoutParams) {
 				// Lift the result container above the navigation bar
-				val resources = resultContainer.context.resources
+				val resources = flResult.context.resources
 				// getIdentifier returns 0 when the dimen is missing, which leaves the bar height
 				// at 0.
 				val identifier = resources.getIdentifier("navigation_bar_height", "dimen", "android")
@@ -213,20 +223,20 @@ class IdentifyResultBinding : FragmentScanBinding, ClickListener.Listener {
 				// The bar height is added only on API 30+. For example, a 48 px bar with a 0 px
 				// dimen gives a 48 px margin.
 				layoutParams.setMargins(0, 0, 0,
-					if (isAtLeastApi(30) && navigationBarHeight > 0) (navigationBarHeight + dynamicGuideline).toInt()
+					if (isAtLeastSdk(30) && navigationBarHeight > 0) (navigationBarHeight + dynamicGuideline).toInt()
 					else dynamicGuideline.toInt())
 			}
 			setClick(cancelButton, mCallback27)
-			setClick(editButton, mCallback26)
+			setClick(ivEdit, mCallback26)
 
 			applyTopSpacing(spaceView, spaceView.resources.getDimension(R.dimen.no_space))
 		}
 		// Included bindings run after this pass has pushed their variables, so they see the new
 		// values.
-		executeBindingsOn(includeSearching)
-		executeBindingsOn(includeNoResult)
-		executeBindingsOn(includeNoInternet)
-		executeBindingsOn(includeResult)
+		executeBindingsOn(contentSearching)
+		executeBindingsOn(contentNoResult)
+		executeBindingsOn(contentNoInternet)
+		executeBindingsOn(repoHolder)
 	}
 
 	companion object {

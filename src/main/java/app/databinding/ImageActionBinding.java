@@ -14,6 +14,8 @@ import com.baseandroid.baselibrary.widgets.RippleImageView;
 
 import ads.callback.AdEventListener;
 import app.data.model.UriModel;
+import app.ext.ImageExtKt;
+import common.ui.BindingAdapters;
 import ui.edit.listener.ClickListener;
 
 /**
@@ -88,11 +90,11 @@ public class ImageActionBinding extends ListItemBinding implements ClickListener
 
         // The listeners are installed only on a full rebind.
         if ((dirtyFlags & 4L) != 0) {
-            c.u.a_2.S(this.imageView, this.mCallbackSelect);
-            c.u.a_2.S(this.removeButton, this.mCallbackRemove);
+            BindingAdapters.setOnClick(this.imageView, this.mCallbackSelect);
+            BindingAdapters.setOnClick(this.removeButton, this.mCallbackRemove);
         }
         if ((dirtyFlags & 5L) != 0) {
-            c.u.a_2.L(this.imageView, item);
+            ImageExtKt.loadImage(this.imageView, item);
         }
     }
 
@@ -153,6 +155,11 @@ public class ImageActionBinding extends ListItemBinding implements ClickListener
                 break;
             }
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

@@ -15,6 +15,9 @@ import com.pribetix.develop.branetec.R;
 
 import java.util.Locale;
 
+import app.ext.ImageExtKt;
+import common.ui.BindingAdapters;
+
 public class ImageItemBinding extends ItemBindingBase implements ClickListener.ClickHandler {
     public final AppCompatImageView itemImage;
     public final ConstraintLayout itemLayout;
@@ -36,11 +39,16 @@ public class ImageItemBinding extends ItemBindingBase implements ClickListener.C
         this.itemImage.setTag(null);
         view.setTag(R.id.dataBinding, this);
         this.itemClickCallback = new ClickListener(this, 1);
-        h();
+        invalidateAll();
     }
 
     @Override
-    public boolean g() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -50,12 +58,12 @@ public class ImageItemBinding extends ItemBindingBase implements ClickListener.C
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns instead of ORing, so pending item and listener bits are dropped.
             this.mDirtyFlags = 4;
         }
-        m();
+        requestRebind();
     }
 
     @Override
@@ -65,8 +73,8 @@ public class ImageItemBinding extends ItemBindingBase implements ClickListener.C
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
-            b(2);
-            m();
+            notifyPropertyChanged(2);
+            requestRebind();
         } else if (3 != variableId) {
             return false;
         } else {
@@ -74,14 +82,14 @@ public class ImageItemBinding extends ItemBindingBase implements ClickListener.C
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
-            b(3);
-            m();
+            notifyPropertyChanged(3);
+            requestRebind();
         }
         return true;
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         String bindItemUrl = null;
         long dirtyFlags;
         synchronized (this) {
@@ -96,7 +104,7 @@ public class ImageItemBinding extends ItemBindingBase implements ClickListener.C
         }
         // The click listener is wired only on passes that follow h().
         if ((4 & dirtyFlags) != 0) {
-            c.u.a_2.S(this.itemLayout, this.itemClickCallback);
+            BindingAdapters.setOnClick(this.itemLayout, this.itemClickCallback);
         }
         if ((dirtyFlags & 5) != 0) {
             AppCompatImageView imageView = this.itemImage;
@@ -104,18 +112,18 @@ public class ImageItemBinding extends ItemBindingBase implements ClickListener.C
             int imageSize = (int) imageView.getContext().getResources().getDimension(R.dimen._2sdp);
             // A null URL, including the case of a null item, shows the error drawable.
             if (!(bindItemUrl != null)) {
-                c.u.a_2.N(imageView, R.drawable.ic_result_error, 0, 0, 6);
+                ImageExtKt.loadImage(imageView, R.drawable.ic_result_error);
                 // This return skips nothing, because the URL branch is the last step.
                 return;
             }
             // Lowercased with Locale.ROOT so the check does not depend on the device locale. The
             // unchanged URL is what gets passed on.
             String lowerCase = bindItemUrl.toLowerCase(Locale.ROOT);
-            if (g.x.e_2.x(lowerCase, "http", false, 2)) {
-                c.u.a_2.O(imageView, bindItemUrl, imageSize, 0, R.drawable.ic_result_error, 4);
+            if (lowerCase.startsWith("http")) {
+                ImageExtKt.loadRoundedImage(imageView, bindItemUrl, imageSize, 0, R.drawable.ic_result_error);
             } else {
                 // Any other string is loaded as a Uri, with the error drawable as fallback.
-                c.u.a_2.N(imageView, Uri.parse(bindItemUrl), 0, R.drawable.ic_result_error, 2);
+                ImageExtKt.loadImage(imageView, Uri.parse(bindItemUrl), 0, R.drawable.ic_result_error);
             }
         }
     }

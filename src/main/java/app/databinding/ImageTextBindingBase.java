@@ -10,14 +10,14 @@ import ads.callback.ItemResultListener;
 import app.data.model.ResultModel;
 
 /**
- * thumbnailView and titleView are stored as thumbnailImage and titleText; item and listener stay
+ * thumbnailView and titleView are stored as thumbnailImage and titleText; mModel and mListener stay
  * null until assigned.
  */
 public abstract class ImageTextBindingBase extends ViewDataBinding {
     public final AppCompatImageView thumbnailImage;
     public final TextView titleText;
-    public ItemResultListener listener;
-    public ResultModel item;
+    public ItemResultListener mListener;
+    public ResultModel mModel;
 
     public ImageTextBindingBase(Object bindingComponent, View root, int localFieldCount, AppCompatImageView thumbnailView, TextView titleView) {
         super(bindingComponent, root, localFieldCount);

@@ -138,7 +138,7 @@ public class ItemBindingImpl extends ItemBinding implements ClickListener.ClickH
   }
 
   @Override
-  public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+  public final void onClickAction(int sourceId , View callbackArg_0) {
     // itemState
     AspectModel itemState = this.itemState;
     // actionHandler
@@ -149,7 +149,7 @@ public class ItemBindingImpl extends ItemBinding implements ClickListener.ClickH
     actionHandlerJavaLangObjectNull = (actionHandler) != (null);
     if (actionHandlerJavaLangObjectNull) {
       // itemState may be null here and is passed on unchanged.
-      actionHandler.onResult(itemState);
+      actionHandler.onItemClick(itemState);
     }
   }
   // dirty flag

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.pribetix.develop.branetec.R;
 
@@ -68,7 +69,7 @@ public class ItemTextBinding extends SelectableItemBinding {
         }
         if ((dirtyFlags & 5L) != 0) {
             // A null item sets the label to null.
-            c.h.b.f_2.V(this.labelView, label);
+            TextViewBindingAdapter.setText(this.labelView, label);
         }
     }
 
@@ -94,6 +95,11 @@ public class ItemTextBinding extends SelectableItemBinding {
         }
 
         return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

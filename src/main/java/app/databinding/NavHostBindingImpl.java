@@ -64,6 +64,11 @@ public class NavHostBindingImpl extends NavHostBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public boolean setVariable(int variableId, Object variable)  {
         // Reports success for any id, although no variable is stored.
         return true;

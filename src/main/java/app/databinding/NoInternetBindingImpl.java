@@ -17,7 +17,7 @@ import com.baseandroid.baselibrary.widgets.RippleTextView;
 
 import java.util.Objects;
 
-import app.identify.coroutines.IdentifyRetryJob;
+import app.identify.coroutines.IdentifyRetryJobKt;
 import app.identify.coroutines.SearchState;
 
 import common.helper.binding.BindingHelpers;
@@ -60,7 +60,7 @@ public class NoInternetBindingImpl extends IdentifyBinding implements ClickListe
             , (TextView) bindings[2]
             , (TextView) bindings[1]
     );
-    this.rootLayout.setTag(null);
+    this.ctlInternet.setTag(null);
     this.retryButton = (RippleTextView) bindings[3];
     this.retryButton.setTag(null);
     this.labelText.setTag(null);
@@ -191,7 +191,7 @@ public class NoInternetBindingImpl extends IdentifyBinding implements ClickListe
   }
 
   @Override
-  public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+  public final void onClickAction(int sourceId , View callbackArg_0) {
     // viewModel != null
     boolean viewModelJavaLangObjectNull = false;
     // viewModel
@@ -202,7 +202,7 @@ public class NoInternetBindingImpl extends IdentifyBinding implements ClickListe
     if (viewModelJavaLangObjectNull) {
       Objects.requireNonNull(viewModel);
       Coroutines.launch(BindingHelpers.getViewModelScope(viewModel), null, null,
-          new IdentifyRetryJob(viewModel, null), 3, null);
+          (scope, continuation) -> IdentifyRetryJobKt.IdentifyRetryJob(viewModel, continuation), 3, null);
     }
   }
   // dirty flag

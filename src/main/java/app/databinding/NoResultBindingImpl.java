@@ -16,7 +16,7 @@ import com.baseandroid.baselibrary.widgets.RippleTextView;
 
 import java.util.Objects;
 
-import app.identify.coroutines.IdentifyTakePhotoJob;
+import app.identify.coroutines.IdentifyTakePhotoJobKt;
 
 import common.helper.binding.BindingHelpers;
 import common.ui.BindingAdapters;
@@ -60,7 +60,7 @@ public class NoResultBindingImpl extends IdentifyHeaderBinding implements ClickL
     super(bindingComponent, root, 0, (ConstraintLayout) bindings[0],
         (AppCompatImageView) bindings[2], (TextView) bindings[4],
         (TextView) bindings[3]);
-    this.rootLayout.setTag(null);
+    this.ctlNoResult.setTag(null);
     this.retryButton = (RippleTextView) bindings[1];
     this.retryButton.setTag(null);
     root.setTag(R.id.dataBinding, this);
@@ -127,7 +127,7 @@ public class NoResultBindingImpl extends IdentifyHeaderBinding implements ClickL
   }
 
   @Override
-  public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+  public final void onClickAction(int sourceId, View callbackArg_0) {
     // viewModel != null
     boolean viewModelJavaLangObjectNull = false;
 
@@ -138,7 +138,7 @@ public class NoResultBindingImpl extends IdentifyHeaderBinding implements ClickL
     if (viewModelJavaLangObjectNull) {
       Objects.requireNonNull(viewModel);
       Coroutines.launch(BindingHelpers.getViewModelScope(viewModel), null, null,
-          new IdentifyTakePhotoJob(viewModel, null), 3, null);
+          (scope, continuation) -> IdentifyTakePhotoJobKt.IdentifyTakePhotoJob(viewModel, continuation), 3, null);
     }
   }
 }

@@ -9,14 +9,16 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class PolicyBindingBase extends ViewDataBinding {
+import app.stone.identify.core.databinding.PopupSubscriptionBinding;
 
-    public final AppCompatImageView acceptButton;
-    public final ConstraintLayout contentLayout;
-    public final AppCompatImageView closeButton;
-    public final ImageView iconView;
-    public final ConstraintLayout root;
-    public final TextView policyText;
+public abstract class PolicyBindingBase extends PopupSubscriptionBinding {
+
+    public final AppCompatImageView introPurchaseButton;
+    public final ConstraintLayout subscribeLayout;
+    public final AppCompatImageView purchaseButton;
+    public final ImageView closeButton;
+    public final ConstraintLayout introLayout;
+    public final TextView descriptionText;
     public final VideoView videoView;
 
     /**
@@ -28,15 +30,15 @@ public abstract class PolicyBindingBase extends ViewDataBinding {
         , AppCompatImageView acceptButton, AppCompatImageView closeButton, ImageView icClose
         , TextView policyContent, VideoView videoView) {
         super(_bindingComponent, _root, _localFieldCount);
-        // The root field gets the contentLayout argument, and the contentLayout field gets
+        // The introLayout field gets the contentLayout argument, and the subscribeLayout field gets
         // constraintLayout.
-        this.root = contentLayout;
-        this.contentLayout = constraintLayout;
-        this.acceptButton = acceptButton;
-        this.closeButton = closeButton;
-        // iconView holds the icClose view; policyText holds policyContent.
-        this.iconView = icClose;
-        this.policyText = policyContent;
+        this.introLayout = contentLayout;
+        this.subscribeLayout = constraintLayout;
+        this.introPurchaseButton = acceptButton;
+        this.purchaseButton = closeButton;
+        // closeButton holds the icClose view; descriptionText holds policyContent.
+        this.closeButton = icClose;
+        this.descriptionText = policyContent;
         this.videoView = videoView;
     }
 }

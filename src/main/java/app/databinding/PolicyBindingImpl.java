@@ -38,9 +38,9 @@ public class PolicyBindingImpl extends PolicyBindingBase {
     }
 
     private PolicyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Through the base class, bgSub (slot 1) becomes the root field, bgSub2 (slot 4) becomes
-        // contentLayout, and buttonContinue1 and buttonContinue2 become acceptButton and
-        // closeButton.
+        // Through the base class, bgSub (slot 1) becomes introLayout, bgSub2 (slot 4) becomes
+        // subscribeLayout, buttonContinue1 and buttonContinue2 become introPurchaseButton and
+        // purchaseButton, and icClose becomes closeButton.
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[4], (AppCompatImageView) bindings[3], (AppCompatImageView) bindings[5], (ImageView) bindings[6], (TextView) bindings[7], (VideoView) bindings[2]);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag((Object)null);
@@ -72,6 +72,11 @@ public class PolicyBindingImpl extends PolicyBindingBase {
             mDirtyFlags = 1L;
         }
         requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

@@ -7,10 +7,15 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelKt;
 import androidx.viewpager2.widget.ViewPager2;
 
 import ui.edit.listener.ClickListener;
-import app.preview.PreviewDismissJob;
+import app.preview.PreviewDismissJobKt;
+import common.ui.BindingAdapters;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import com.pribetix.develop.branetec.R;
 import com.pribetix.develop.branetec.ui.preview.PreviewViewModel;
 
@@ -50,11 +55,16 @@ public class PreviewBinding extends PreviewPagerBinding implements ClickListener
         // The id 1 comes back as the first argument of onClickAction, which ignores it because
         // this class has only one callback.
         this.pageChangeCallback = new ClickListener(this, 1);
-        h();
+        invalidateAll();
     }
 
     @Override
-    public boolean g() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -64,13 +74,13 @@ public class PreviewBinding extends PreviewPagerBinding implements ClickListener
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns instead of ORing, so a pending view model bit 1 is dropped and only the
             // listener-wiring bit 2 remains.
             this.mDirtyFlags = 2;
         }
-        m();
+        requestRebind();
     }
 
     @Override
@@ -92,12 +102,12 @@ public class PreviewBinding extends PreviewPagerBinding implements ClickListener
             // ORing keeps the wiring bit 2 if d() has not run yet.
             this.mDirtyFlags |= 1;
         }
-        b(7);
-        m();
+        notifyPropertyChanged(7);
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Reading and clearing happen under one lock, so a flag set by a concurrent setter is
@@ -108,7 +118,7 @@ public class PreviewBinding extends PreviewPagerBinding implements ClickListener
         // Only h() sets bit 2, so the listener is attached after each h() call, not after each
         // view model change.
         if ((dirtyFlags & 2) != 0) {
-            c.u.a_2.S(this.pageIndicator, this.pageChangeCallback);
+            BindingAdapters.setOnClick(this.pageIndicator, this.pageChangeCallback);
         }
     }
 
@@ -118,7 +128,7 @@ public class PreviewBinding extends PreviewPagerBinding implements ClickListener
         PreviewViewModel viewModel = this.viewModel;
         // Before a view model is set, the click does nothing.
         if ((viewModel != null ? 1 : 0) != 0) {
-            d.i.a.a.h_2.U(c.h.b.f_2.E(viewModel), null, null, new PreviewDismissJob(viewModel, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> PreviewDismissJobKt.PreviewDismissJob(viewModel, continuation));
         }
     }
 }

@@ -42,7 +42,7 @@ public class PreviewVideoBinding extends ScanVideoBinding {
             (VideoView) bindings[1]
         );
 
-        this.rootLayout.setTag(null);
+        this.ctlSearching.setTag(null);
 
         root.setTag(R.id.dataBinding, this);
 
@@ -54,6 +54,11 @@ public class PreviewVideoBinding extends ScanVideoBinding {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

@@ -12,11 +12,14 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.pribetix.develop.branetec.R;
 
 import ads.callback.AdEventListener;
 import app.data.model.BucketModel;
+import app.ext.ImageExtKt;
+import common.ui.BindingAdapters;
 import ui.edit.listener.ClickListener;
 
 /**
@@ -129,7 +132,7 @@ public class ResultImageBinding extends ResultBinding implements ClickListener.C
         final String resultName = result1IsEmpty ? "0" : result1Name;
 
         if ((dirtyFlags & 5L) != 0) {
-            c.u.a_2.L(this.primaryImage, result1FirstImage);
+            ImageExtKt.loadImage(this.primaryImage, result1FirstImage);
             this.secondaryImage.setVisibility(secondaryVisibility);
 
             final View viewRoot = this.rootLayout;
@@ -140,7 +143,6 @@ public class ResultImageBinding extends ResultBinding implements ClickListener.C
                     viewRoot.setBackground(null);
                 } else {
                     final Resources resources = viewRoot.getContext().getResources();
-                    final ThreadLocal<TypedValue> tempTypedValue = c.h.c.b.h_2.a;
 
                     viewRoot.setBackgroundColor(resources.getColor(R.color.gallery, null));
                 }
@@ -153,11 +155,11 @@ public class ResultImageBinding extends ResultBinding implements ClickListener.C
             final String titleText = textView.getContext().getString(
                     result1RTotal < 2 ? R.string.text_image : R.string.text_images, result1RTotal);
             textView.setText(titleText);
-            c.h.b.f_2.V(this.subtitleText, resultName);
+            TextViewBindingAdapter.setText(this.subtitleText, resultName);
         }
         if ((dirtyFlags & 4L) != 0) {
             // The row listener is installed only on a full rebind.
-            c.u.a_2.S(this.rootLayout, this.mCallbackDetail);
+            BindingAdapters.setOnClick(this.rootLayout, this.mCallbackDetail);
         }
     }
 
@@ -205,6 +207,11 @@ public class ResultImageBinding extends ResultBinding implements ClickListener.C
 
         if (adEventListenerNotNull)
             adEventListener.onAdReady(resultState);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

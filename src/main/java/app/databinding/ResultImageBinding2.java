@@ -10,8 +10,9 @@ import ui.edit.listener.ClickListener;
 import ads.callback.ItemResultListener;
 import app.data.model.UrlPhotoModel;
 
-import c.k.c_2;
-import c.u.a_2;
+import androidx.databinding.DataBindingComponent;
+import app.ext.ImageExtKt;
+import common.ui.BindingAdapters;
 
 /**
  * Binding for a single result image. A click on the root passes the current UrlPhotoModel, which
@@ -25,12 +26,12 @@ public class ResultImageBinding2 extends ResultImageBaseBinding implements Click
     public final View.OnClickListener mCallback46;
     public long mDirtyFlags = -1L;
 
-    public ResultImageBinding2(c_2 bindingComponent, View root) {
+    public ResultImageBinding2(DataBindingComponent bindingComponent, View root) {
         // Two slots: 0 is the root layout and 1 the image.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
     }
 
-    private ResultImageBinding2(c_2 bindingComponent, View root, Object[] bindings) {
+    private ResultImageBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
@@ -39,7 +40,7 @@ public class ResultImageBinding2 extends ResultImageBaseBinding implements Click
         this.resultImage.setTag(null);
         root.setTag(R.id.dataBinding, this);
         this.mCallback46 = new ClickListener(this, 1);
-        h();
+        invalidateAll();
     }
 
     @Override
@@ -56,7 +57,7 @@ public class ResultImageBinding2 extends ResultImageBaseBinding implements Click
         }
     }
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -76,14 +77,14 @@ public class ResultImageBinding2 extends ResultImageBaseBinding implements Click
 
         // The click listener depends on no variable, so it is installed only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
-            a_2.S(this.rootLayout, this.mCallback46);
+            BindingAdapters.setOnClick(this.rootLayout, this.mCallback46);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // without a url only the error image is loaded
             if (resultResultUrl == null) {
-                a_2.N(this.resultImage, R.drawable.ic_result_error, 0, 0, 6);
+                ImageExtKt.loadImage(this.resultImage, R.drawable.ic_result_error);
             } else {
-                a_2.N(this.resultImage, resultResultUrl, 0, R.drawable.ic_result_error, 2);
+                ImageExtKt.loadImage(this.resultImage, resultResultUrl, 0, R.drawable.ic_result_error);
             }
         }
     }
@@ -93,7 +94,12 @@ public class ResultImageBinding2 extends ResultImageBaseBinding implements Click
         flag 2 (0x4L): null
     flag mapping end*/
     @Override
-    public boolean g() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -102,11 +108,11 @@ public class ResultImageBinding2 extends ResultImageBaseBinding implements Click
         return false;
     }
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        m();
+        requestRebind();
     }
     @Override
     public boolean setVariable(int variableId, Object variable)  {
@@ -117,16 +123,16 @@ public class ResultImageBinding2 extends ResultImageBaseBinding implements Click
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
-            b(2);
-            m();
+            notifyPropertyChanged(2);
+            requestRebind();
         }
         else if (3 == variableId) {
             this.presenter = (ItemResultListener) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
-            b(3);
-            m();
+            notifyPropertyChanged(3);
+            requestRebind();
         }
         else {
             variableSet = false;

@@ -14,9 +14,10 @@ import app.data.model.ResultModel;
 
 import java.util.List;
 
-import c.h.b.f_2;
-import c.k.c_2;
-import c.u.a_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.ext.ImageExtKt;
+import common.ui.BindingAdapters;
 
 /**
  * Binding for one result row showing the thumbnail, title, accuracy range and selection icon. A
@@ -31,12 +32,12 @@ public class ResultStatsBinding extends ImageTextBindingBase implements ClickLis
     public final View.OnClickListener mCallback42;
     public long mDirtyFlags = -1L;
 
-    public ResultStatsBinding(c_2 bindingComponent, View root) {
+    public ResultStatsBinding(DataBindingComponent bindingComponent, View root) {
         // No id map is passed, so all five slots (0 to 4) are bound views read by the constructor.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, null));
     }
 
-    private ResultStatsBinding(c_2 bindingComponent, View root, Object[] bindings) {
+    private ResultStatsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
                 , (android.widget.TextView) bindings[3]
@@ -51,7 +52,7 @@ public class ResultStatsBinding extends ImageTextBindingBase implements ClickLis
         this.titleText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         this.mCallback42 = new ClickListener(this, 1);
-        h();
+        invalidateAll();
     }
 
     @Override
@@ -68,7 +69,7 @@ public class ResultStatsBinding extends ImageTextBindingBase implements ClickLis
         }
     }
     @Override
-    public void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -137,9 +138,9 @@ public class ResultStatsBinding extends ImageTextBindingBase implements ClickLis
             ImageView thumbnail = this.thumbnailImage;
             int imageDimension = (int) thumbnail.getContext().getResources().getDimension(R.dimen._9sdp);
             if (imageUrl == null) {
-                a_2.O(thumbnail, Integer.valueOf(R.drawable.ic_result_error), imageDimension, 0, 0, 12);
+                ImageExtKt.loadRoundedImage(thumbnail, Integer.valueOf(R.drawable.ic_result_error), imageDimension, 0, 0);
             } else {
-                a_2.O(thumbnail, imageUrl, imageDimension, 0, R.drawable.ic_result_error, 4);
+                ImageExtKt.loadRoundedImage(thumbnail, imageUrl, imageDimension, 0, R.drawable.ic_result_error);
             }
 
             this.statusIcon.setVisibility(modelSelectedAndroidViewViewVISIBLEAndroidViewViewGONE);
@@ -185,12 +186,12 @@ public class ResultStatsBinding extends ImageTextBindingBase implements ClickLis
             }
             percent.setText(percentString);
 
-            f_2.V(this.titleText, modelName);
+            TextViewBindingAdapter.setText(this.titleText, modelName);
         }
         // The row's click listener depends on no variable, so it is installed only on a full
         // rebind.
         if ((dirtyFlags & 0x4L) != 0) {
-            a_2.S(this.rootLayout, this.mCallback42);
+            BindingAdapters.setOnClick(this.rootLayout, this.mCallback42);
         }
     }
     /* flag mapping
@@ -203,7 +204,7 @@ public class ResultStatsBinding extends ImageTextBindingBase implements ClickLis
         flag 6 (0x40L): model.listImage.isEmpty() ? "" : first image
     flag mapping end*/
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -212,11 +213,15 @@ public class ResultStatsBinding extends ImageTextBindingBase implements ClickLis
         return false;
     }
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        m();
+        requestRebind();
+    }
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
     @Override
     public boolean setVariable(int variableId, Object variable)  {
@@ -226,16 +231,16 @@ public class ResultStatsBinding extends ImageTextBindingBase implements ClickLis
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
-            b(2);
-            m();
+            notifyPropertyChanged(2);
+            requestRebind();
         }
         else if (3 == variableId) {
             this.mListener = (ItemResultListener) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
-            b(3);
-            m();
+            notifyPropertyChanged(3);
+            requestRebind();
         }
         else {
             variableSet = false;

@@ -13,6 +13,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pribetix.develop.branetec.R;
@@ -23,7 +25,12 @@ import com.baseandroid.baselibrary.widgets.RippleImageView;
 
 import app.data.model.ResultModel;
 import ui.edit.listener.ClickListener;
-import app.identify.coroutines.IdentifyDetailJob;
+import app.ext.ImageExtKt;
+import app.identify.coroutines.IdentifyDetailJobKt;
+import common.ui.BindingAdapters;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Binds the scan result panel to a ResultModel (scanState) and an IdentifyViewModel. All three
@@ -131,8 +138,8 @@ public class ScanResultBinding extends ScanFragmentBinding implements ClickListe
                     viewModelNotNull = true;
 
                 if (viewModelNotNull)
-                    d.i.a.a.h_2.U(c.h.b.f_2.E(viewModel2), null, null,
-                            new IdentifyDetailJob(viewModel2, scanState, null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            (scope, continuation) -> IdentifyDetailJobKt.IdentifyDetailJob(viewModel2, scanState, continuation));
 
                 break;
             }
@@ -159,25 +166,25 @@ public class ScanResultBinding extends ScanFragmentBinding implements ClickListe
         // Mask 5 means scanState changed (bit 1) or a full rebind (bit 4).
         if ((dirtyFlags & 5L) != 0) {
             if (scanState != null) {
-                // read scanState.subtitle
-                subtitle = scanState.subtitle;
-                // read scanState.title
-                title = scanState.title;
+                // read scanState.fullDesc
+                subtitle = scanState.fullDesc;
+                // read scanState.name
+                title = scanState.name;
             }
         }
         // Mask 6 means viewModel changed (bit 2) or a full rebind (bit 4).
         if ((dirtyFlags & 6L) != 0) {
             if (viewModel != null) {
                 // read viewModel.imageUri
-                viewModelImageUri = viewModel.imageUri;
+                viewModelImageUri = viewModel.getImageUri();
             }
         }
 
         // The listeners never depend on a variable, so they are installed only on a full rebind.
         if ((dirtyFlags & 4L) != 0) {
-            c.u.a_2.S(this.leftIconButton, this.mCallbackClose);
-            c.u.a_2.S(this.rightIconButton, this.mCallbackRetry);
-            c.u.a_2.S(this.actionText, this.mCallbackSubmit);
+            BindingAdapters.setOnClick(this.leftIconButton, this.mCallbackClose);
+            BindingAdapters.setOnClick(this.rightIconButton, this.mCallbackRetry);
+            BindingAdapters.setOnClick(this.actionText, this.mCallbackSubmit);
         }
         if ((dirtyFlags & 6L) != 0) {
             final ImageView view = this.iconView;
@@ -200,13 +207,18 @@ public class ScanResultBinding extends ScanFragmentBinding implements ClickListe
                 errorResId = R.drawable.ic_result_error;
             }
 
-            c.u.a_2.O(view, image, size, 0, errorResId, defaultsMask);
+            ImageExtKt.loadRoundedImage(view, image, size, 0, errorResId);
         }
         // With a null scanState, both texts are set to null.
         if ((dirtyFlags & 5L) != 0) {
-            c.h.b.f_2.V(this.titleText, title);
-            c.h.b.f_2.V(this.subtitleText, subtitle);
+            TextViewBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

@@ -14,9 +14,9 @@ import com.pribetix.develop.branetec.ui.scan.IdentifyViewModel;
  */
 public abstract class ScanVideoBinding extends ViewDataBinding {
 
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout ctlSearching;
 
-    public final View placeholderView;
+    public final View vPlaceholder;
 
     public final VideoView videoView;
 
@@ -26,8 +26,8 @@ public abstract class ScanVideoBinding extends ViewDataBinding {
     ) {
         super(bindingComponent, root, localFieldCount);
 
-        this.rootLayout = rootLayout;
-        this.placeholderView = placeholderView;
+        this.ctlSearching = rootLayout;
+        this.vPlaceholder = placeholderView;
         this.videoView = videoView;
     }
 

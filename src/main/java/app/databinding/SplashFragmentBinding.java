@@ -13,7 +13,7 @@ public abstract class SplashFragmentBinding extends ViewDataBinding {
     public final VideoView introVideo;
     public final RippleTextView skipButton;
 
-    public SplashViewModel mViewModel;
+    public SplashViewModel viewModel;
 
     /**
      * The skipButton field receives the RippleTextView argument named policyContent.

@@ -1,10 +1,15 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.pribetix.develop.branetec.R;
 
 import com.baseandroid.baselibrary.widgets.swipe_reveal.SwipeRevealLayout;
 
@@ -48,5 +53,9 @@ public abstract class SwipeRevealItemBinding extends ViewDataBinding {
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.detailView = detailView;
+    }
+
+    public static SwipeRevealItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.item_history, root, attachToRoot);
     }
 }

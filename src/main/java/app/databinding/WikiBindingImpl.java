@@ -74,7 +74,7 @@ public class WikiBindingImpl extends WikiBinding implements ClickListener.ClickH
     this.refreshButton = (RippleImageView) bindings[2];
     this.refreshButton.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    // Source ids 2 (refresh) and 1 (load) select the branch in _internalCallbackOnClick.
+    // Source ids 2 (refresh) and 1 (load) select the branch in onClickAction.
     this.refreshClickListener = new ClickListener(this, 2);
     this.loadClickListener = new ClickListener(this, 1);
     invalidateAll();
@@ -141,7 +141,7 @@ public class WikiBindingImpl extends WikiBinding implements ClickListener.ClickH
   }
 
   @Override
-  public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+  public final void onClickAction(int sourceId, View callbackArg_0) {
     // Ids other than 1 and 2 do nothing.
     switch (sourceId) {
       case 1: {

@@ -35,7 +35,7 @@ public abstract class DeleteFragmentBase<BD extends ViewDataBinding> extends Bas
     @Override
     public void onAttach(@NonNull Activity activity) {
         // Flags the attach callback as handled
-        this.Q = true;
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // A second attach must come from the same activity, because the context wrapper built on
         // the first attach is kept.
@@ -46,7 +46,7 @@ public abstract class DeleteFragmentBase<BD extends ViewDataBinding> extends Bas
 
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -71,7 +71,7 @@ public abstract class DeleteFragmentBase<BD extends ViewDataBinding> extends Bas
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Wraps the superclass's inflater so views inflated for this dialog resolve to its
         // component.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

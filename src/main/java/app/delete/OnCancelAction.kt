@@ -1,7 +1,7 @@
 package app.delete
 
 import com.pribetix.develop.branetec.ui.delete.DeleteViewModel
-import com.pribetix.develop.branetec.ui.delete.DeleteViewModel.Event.ClearHistory
+import com.pribetix.develop.branetec.ui.delete.DeleteViewModel.DeleteEvent.ClearHistory
 
 class OnCancelAction(private val viewModel: DeleteViewModel) {
     suspend operator fun invoke() {

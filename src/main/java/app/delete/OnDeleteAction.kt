@@ -1,7 +1,7 @@
 package app.delete
 
 import com.pribetix.develop.branetec.ui.delete.DeleteViewModel
-import com.pribetix.develop.branetec.ui.delete.DeleteViewModel.Event.DeleteHistory
+import com.pribetix.develop.branetec.ui.delete.DeleteViewModel.DeleteEvent.DeleteHistory
 
 class OnDeleteAction(private val viewModel: DeleteViewModel) {
     suspend operator fun invoke() {

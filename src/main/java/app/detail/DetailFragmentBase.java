@@ -35,7 +35,7 @@ public abstract class DetailFragmentBase<BD extends ViewDataBinding> extends Bas
     @Override
     public void onAttach(@NonNull Activity activity) {
         // Flags the attach callback as handled
-        this.Q = true;
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // A second attach must come from the same activity, because the context wrapper built on
         // the first attach is kept.
@@ -46,7 +46,7 @@ public abstract class DetailFragmentBase<BD extends ViewDataBinding> extends Bas
 
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -68,9 +68,9 @@ public abstract class DetailFragmentBase<BD extends ViewDataBinding> extends Bas
     @Override
     @NonNull
     public LayoutInflater onGetLayoutInflater(@Nullable Bundle bundle) {
-        LayoutInflater fLayoutInflater = this.F();
+        LayoutInflater fLayoutInflater = super.onGetLayoutInflater(bundle);
         // Wraps the inflater so views inflated for this fragment resolve to its component.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(fLayoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(fLayoutInflater, this));
     }
 
     @Override

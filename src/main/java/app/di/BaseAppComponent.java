@@ -1,10 +1,13 @@
 package app.di;
 
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * StoneAppInjector lets BaseStoneApp inject through this type after a cast.
  */
 public abstract class BaseAppComponent implements
         StoneAppInjector,
-        e.a.a.c.c.c_2.a_2,
-        e.a.b.a_2 {
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        GeneratedComponent {
 }

@@ -11,6 +11,10 @@ import app.identify.coroutines.IdentifyFragmentInjector;
 import app.branetec.splash.SplashFragmentInjector;
 import app.hilt.fragment.FragmentInjector;
 
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Joins every fragment injector into one type, so FragmentCImpl must implement each injection
  * method. It has no members of its own.
@@ -26,5 +30,6 @@ public abstract class BaseFragment implements
     IdentifyFragmentInjector,
     SplashFragmentInjector,
     FragmentInjector,
-    e.a.a.c.b.b_2,
-    e.a.b.a_2 {}
+    FragmentComponent,
+    DefaultViewModelFactories.FragmentEntryPoint,
+    GeneratedComponent {}

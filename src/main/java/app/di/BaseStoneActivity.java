@@ -1,13 +1,19 @@
 package app.di;
 
-import app.di.ui.activity.MainActivityInjector;
+import app.subscription.listeners.ActivityInjector;
+
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Only adds the contracts listed here; it has no members of its own.
  */
 public abstract class BaseStoneActivity implements
-        MainActivityInjector,
-        e.a.a.c.b.a_2,
-        e.a.a.c.c.f_2.a_2,
-        e.a.b.a_2 {
+        ActivityInjector,
+        ActivityComponent,
+        DefaultViewModelFactories.ActivityEntryPoint,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        GeneratedComponent {
 }

@@ -4,15 +4,25 @@ import android.app.Application;
 
 import com.pribetix.develop.branetec.StoneApp;
 
-public abstract class BaseStoneApp extends Application implements e.a.b.b_2 {
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+public abstract class BaseStoneApp extends Application implements GeneratedComponentManager<Object> {
     /**
-     * One manager per application, and e() returns its component.
+     * One manager per application, and generatedComponent() returns its component.
      */
-    public final e.a.a.c.c.d_2 componentManager = new e.a.a.c.c.d_2(new e.a.a.c.c.e_2() {});
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
+        @Override
+        public Object get() {
+            return new StoneAppComponent(new ApplicationContextModule(BaseStoneApp.this));
+        }
+    });
 
     @Override
-    public final Object e() {
-        return componentManager.e();
+    public final Object generatedComponent() {
+        return componentManager.generatedComponent();
     }
 
     /**
@@ -21,7 +31,7 @@ public abstract class BaseStoneApp extends Application implements e.a.b.b_2 {
      */
     @Override
     public void onCreate() {
-        ((StoneAppInjector) componentManager.e()).inject((StoneApp) this);
+        ((StoneAppInjector) componentManager.generatedComponent()).inject((StoneApp) this);
         super.onCreate();
     }
 }

@@ -1,9 +1,14 @@
 package app.di;
 
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Only adds the contracts listed here; it has no members of its own.
  */
 public abstract class BaseViewModelComponent implements
-    e.a.a.c.b.d_2.b_2,
-    e.a.b.a_2 {
+    ViewModelComponent,
+    HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+    GeneratedComponent {
 }

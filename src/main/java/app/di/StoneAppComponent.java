@@ -4,16 +4,16 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
-import c.o.b.m;
-import c.r.n0;
-import c.r.q0;
-import c.v.p;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import androidx.room.Room;
 
-import app.di.data.SplashHelper;
+import app.data.model.PreferencesManager;
 import app.stone.dao.StoneDao;
-import app.di.data.repository.AlbumRepository;
-import app.di.data.repository.EditRepository;
-import app.di.data.repository.HistoryRepository;
+import app.data.repository.AlbumRepository;
+import app.data.repository.EditRepository;
+import app.data.repository.StoneRepository;
 
 import com.pribetix.develop.branetec.StoneApp;
 import com.pribetix.develop.branetec.data.db.AppDatabase;
@@ -40,59 +40,72 @@ import com.pribetix.develop.branetec.ui.splash.SplashViewModel;
 import com.pribetix.develop.branetec.ui.wiki.WikiFragment;
 import com.pribetix.develop.branetec.ui.wiki.WikiViewModel;
 
-import g.r.c.j_2;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+import dagger.internal.MemoizedSentinel;
+import dagger.internal.SetBuilder;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashSet;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+
+import javax.inject.Provider;
 
 /**
  * Object graph of the application; its singletons are created lazily under double-checked locking.
  */
 public final class StoneAppComponent extends BaseAppComponent  {
   /**
-   * Always equals this; b() hands it to each new AppCBuilder.
+   * Always equals this; retainedComponentBuilder() hands it to each new AppCBuilder.
    */
   public final StoneAppComponent appComponentRef = this;
   /**
-   * Each lazy field starts with its own new e.b.c_2 instance, which is also the lock for its first
+   * Each lazy field starts with its own new MemoizedSentinel instance, which is also the lock for its first
    * build. Despite its name, this field ends up holding the AlbumRepository from SwitchingProvider
    * case 0.
    */
-  public volatile Object prefsStore = new e.b.c_2();
+  public volatile Object prefsStore = new MemoizedSentinel();
   /**
    * Ends up holding the EditRepository built in SwitchingProvider case 4.
    */
-  public volatile Object imageStore = new e.b.c_2();
+  public volatile Object imageStore = new MemoizedSentinel();
 
   /**
    * Holds the AppDatabase after the first appDatabase() call.
    */
-  public volatile Object appDatabase2 = new e.b.c_2();
+  public volatile Object appDatabase2 = new MemoizedSentinel();
 
   /**
    * Holds the StoneDao, not a repository, after the first stoneDao() call.
    */
-  public volatile Object stoneRepository = new e.b.c_2();
+  public volatile Object stoneRepository = new MemoizedSentinel();
   /**
-   * Holds the HistoryRepository built in SwitchingProvider case 5.
+   * Holds the StoneRepository built in SwitchingProvider case 5.
    */
-  public volatile Object historyRepository = new e.b.c_2();
+  public volatile Object historyRepository = new MemoizedSentinel();
   /**
-   * Holds the SplashHelper built in SwitchingProvider case 9.
+   * Holds the PreferencesManager built in SwitchingProvider case 9.
    */
-  public volatile Object splashHelper = new e.b.c_2();
+  public volatile Object splashHelper = new MemoizedSentinel();
 
   /**
-   * Its field a is read as the Context for the database and the SplashHelper.
+   * Its context is read for the database and the PreferencesManager.
    */
-  public final e.a.a.c.d.a_2 appModule;
+  public final ApplicationContextModule appModule;
 
   public StoneAppComponent(
-      e.a.a.c.d.a_2 appModuleParam) {
+      ApplicationContextModule appModuleParam) {
     this.appModule = appModuleParam;
 
   }
@@ -104,23 +117,20 @@ public final class StoneAppComponent extends BaseAppComponent  {
    */
   public final AppDatabase appDatabase() {
     Object local = this.appDatabase2;
-    if (local instanceof e.b.c_2) {
-      // Locks on the initial e.b.c_2 instance, so every thread that still sees it waits on the
+    if (local instanceof MemoizedSentinel) {
+      // Locks on the initial MemoizedSentinel instance, so every thread that still sees it waits on the
       // same object.
       synchronized (local) {
         // Re-read under the lock, because another thread may have built the database while this
         // one waited. Skipping this check would build a second database.
         Object fresh = this.appDatabase2;
-        if (fresh instanceof e.b.c_2) {
-          Context context = appModule.a;
+        if (fresh instanceof MemoizedSentinel) {
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appModule);
           // A null context throws NullPointerException before anything is built. The field keeps
           // its initial value, so a later call tries again.
-          Objects.requireNonNull(context, "Cannot return null from a non-@Nullable @Provides method");
-          j_2.e(context, "app");
-          p database = c.u.a_2.o(context, AppDatabase.class, "stones").b();
-          j_2.d(database, "databaseBuilder(app, AppDatabase::class.java, \"stones\").build()");
+          AppDatabase database = Room.databaseBuilder(context, AppDatabase.class, "stones").build();
           fresh = (AppDatabase) database;
-          e.b.a_2.a(this.appDatabase2, fresh);
+          DoubleCheck.reentrantCheck(this.appDatabase2, fresh);
           // The volatile write publishes the fully built database to other threads.
           this.appDatabase2 = fresh;
         }
@@ -138,16 +148,15 @@ public final class StoneAppComponent extends BaseAppComponent  {
    */
   public final StoneDao stoneDao() {
     Object local = stoneRepository;
-    if (local instanceof e.b.c_2) {
+    if (local instanceof MemoizedSentinel) {
       synchronized (local) {
         Object fresh = stoneRepository;
-        if (fresh instanceof e.b.c_2) {
+        if (fresh instanceof MemoizedSentinel) {
           AppDatabase database = appDatabase();
-          j_2.e(database, "db");
           fresh = database.stoneDao();
           // A null DAO throws here and leaves the field unset for a retry.
           Objects.requireNonNull(fresh, "Cannot return null from a non-@Nullable @Provides method");
-          e.b.a_2.a(stoneRepository, fresh);
+          DoubleCheck.reentrantCheck(stoneRepository, fresh);
           stoneRepository = fresh;
         }
         local = fresh;
@@ -167,17 +176,22 @@ public final class StoneAppComponent extends BaseAppComponent  {
    * Each call returns a new builder bound to this component.
    */
   @Override
-  public e.a.a.c.a.b_2 b() {
+  public ActivityRetainedComponentBuilder retainedComponentBuilder() {
     return new AppCBuilder(appComponentRef);
   }
 
 
 
-  public static final class AppCBuilder implements e.a.a.c.a.b_2 {
+  public static final class AppCBuilder implements ActivityRetainedComponentBuilder {
     public final StoneAppComponent appComponent;
     public AppCBuilder(
         StoneAppComponent appComponent) {
       this.appComponent = appComponent;
+    }
+
+    @Override
+    public ActivityRetainedCImpl build() {
+      return new ActivityRetainedCImpl(appComponent);
     }
 
   }
@@ -186,12 +200,12 @@ public final class StoneAppComponent extends BaseAppComponent  {
 
   /**
    * The viewModelCache value is built once per instance of this class and shared by every caller
-   * of b().
+   * of getActivityRetainedLifecycle().
    */
   public static final class ActivityRetainedCImpl extends BaseActivityRetained  {
     public final StoneAppComponent appComponent;
     public final ActivityRetainedCImpl self = this;
-    public volatile Object viewModelCache = new e.b.c_2();
+    public volatile Object viewModelCache = new MemoizedSentinel();
 
     public ActivityRetainedCImpl(
         StoneAppComponent appComponent) {
@@ -203,20 +217,20 @@ public final class StoneAppComponent extends BaseAppComponent  {
      * component.
      */
     @Override
-    public e.a.a.a_2 b() {
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
       Object local = viewModelCache;
-      if (local instanceof e.b.c_2) {
+      if (local instanceof MemoizedSentinel) {
         synchronized (local) {
           Object fresh = viewModelCache;
-          if (fresh instanceof e.b.c_2) {
-            fresh = new e.a.a.c.c.c_2.d_2();
-            e.b.a_2.a(viewModelCache, fresh);
+          if (fresh instanceof MemoizedSentinel) {
+            fresh = ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
+            DoubleCheck.reentrantCheck(viewModelCache, fresh);
             viewModelCache = fresh;
           }
           local = fresh;
         }
       }
-      return (e.a.a.a_2) local;
+      return (ActivityRetainedLifecycle) local;
 
     }
 
@@ -224,7 +238,7 @@ public final class StoneAppComponent extends BaseAppComponent  {
      * Each call returns a new builder that shares this instance.
      */
     @Override
-    public e.a.a.c.a.a_2 a() {
+    public ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityCBuilder(appComponent, self);
     }
 
@@ -237,26 +251,26 @@ public final class StoneAppComponent extends BaseAppComponent  {
       public final ActivityRetainedCImpl activityRetainedCImpl;
       public final ViewModelCImpl self = this;
 
-      public final n0 savedStateHandle;
+      public final SavedStateHandle savedStateHandle;
 
 
-      public volatile f.a.a_2<AlbumViewModel> albumViewModelProvider;
-      public volatile f.a.a_2<CameraViewModel> cameraViewModelProvider;
-      public volatile f.a.a_2<DeleteViewModel> deleteViewModelProvider;
-      public volatile f.a.a_2<DetailViewModel> detailViewModelProvider;
-      public volatile f.a.a_2<EditViewModel> editViewModelProvider;
-      public volatile f.a.a_2<HistoryViewModel> historyViewModelProvider;
-      public volatile f.a.a_2<IdentifyViewModel> identifyViewModelProvider;
-      public volatile f.a.a_2<MainViewModel> mainViewModelProvider;
-      public volatile f.a.a_2<PreviewViewModel> previewViewModelProvider;
-      public volatile f.a.a_2<SplashViewModel> splashViewModelProvider;
-      public volatile f.a.a_2<WikiViewModel> wikiViewModelProvider;
+      public volatile Provider<AlbumViewModel> albumViewModelProvider;
+      public volatile Provider<CameraViewModel> cameraViewModelProvider;
+      public volatile Provider<DeleteViewModel> deleteViewModelProvider;
+      public volatile Provider<DetailViewModel> detailViewModelProvider;
+      public volatile Provider<EditViewModel> editViewModelProvider;
+      public volatile Provider<HistoryViewModel> historyViewModelProvider;
+      public volatile Provider<IdentifyViewModel> identifyViewModelProvider;
+      public volatile Provider<MainViewModel> mainViewModelProvider;
+      public volatile Provider<PreviewViewModel> previewViewModelProvider;
+      public volatile Provider<SplashViewModel> splashViewModelProvider;
+      public volatile Provider<WikiViewModel> wikiViewModelProvider;
 
 
       public ViewModelCImpl(
           StoneAppComponent appComponent,
           ActivityRetainedCImpl activityRetainedCImpl,
-          n0 savedStateHandle) {
+          SavedStateHandle savedStateHandle) {
         this.appComponent = appComponent;
         this.activityRetainedCImpl = activityRetainedCImpl;
 
@@ -267,87 +281,87 @@ public final class StoneAppComponent extends BaseAppComponent  {
 
       /**
        * Maps each ViewModel class name to its provider. The keys must match the names listed in
-       * ActivityCImpl.a(). Each provider's id must match its case in SwitchingProvider.get(): 0 is
+       * ActivityCImpl.getHiltInternalFactoryFactory(). Each provider's id must match its case in SwitchingProvider.get(): 0 is
        * album, through 10 for wiki.
        */
       @Override
-      public java.util.Map<java.lang.String, f.a.a_2<q0>> a() {
+      public java.util.Map<java.lang.String, Provider<ViewModel>> getHiltViewModelMap() {
         // Sized for the eleven entries put below.
-        e.b.b_2 builder = new e.b.b_2<>(11);
+        MapBuilder builder = MapBuilder.newMapBuilder(11);
         // Provider fields are filled without a lock. Concurrent calls may each create one, and the
         // last write stays in the field.
-        f.a.a_2<AlbumViewModel> albumProvider = this.albumViewModelProvider;
+        Provider<AlbumViewModel> albumProvider = this.albumViewModelProvider;
         if (albumProvider == null) {
           albumProvider = new SwitchingProvider<>(appComponent, activityRetainedCImpl, self, 0);
           this.albumViewModelProvider = albumProvider;
         }
-        builder.a.put("com.pribetix.develop.branetec.ui.album.AlbumViewModel", albumProvider);
-        f.a.a_2<CameraViewModel> cameraProvider = this.cameraViewModelProvider;
+        builder.put("com.pribetix.develop.branetec.ui.album.AlbumViewModel", albumProvider);
+        Provider<CameraViewModel> cameraProvider = this.cameraViewModelProvider;
         if (cameraProvider == null) {
           cameraProvider = new SwitchingProvider<>(appComponent, activityRetainedCImpl, self, 1);
           this.cameraViewModelProvider = cameraProvider;
         }
-        builder.a.put("com.pribetix.develop.branetec.ui.camera.CameraViewModel", cameraProvider);
-        f.a.a_2<DeleteViewModel> deleteProvider = this.deleteViewModelProvider;
+        builder.put("com.pribetix.develop.branetec.ui.camera.CameraViewModel", cameraProvider);
+        Provider<DeleteViewModel> deleteProvider = this.deleteViewModelProvider;
         if (deleteProvider == null) {
           deleteProvider = new SwitchingProvider<>(appComponent, activityRetainedCImpl, self, 2);
           this.deleteViewModelProvider = deleteProvider;
         }
-        builder.a.put("com.pribetix.develop.branetec.ui.delete.DeleteViewModel", deleteProvider);
-        f.a.a_2<DetailViewModel> detailProvider = this.detailViewModelProvider;
+        builder.put("com.pribetix.develop.branetec.ui.delete.DeleteViewModel", deleteProvider);
+        Provider<DetailViewModel> detailProvider = this.detailViewModelProvider;
         if (detailProvider == null) {
           detailProvider = new SwitchingProvider<>(appComponent, activityRetainedCImpl, self, 3);
           this.detailViewModelProvider = detailProvider;
         }
-        builder.a.put("com.pribetix.develop.branetec.ui.detail.DetailViewModel", detailProvider);
-        f.a.a_2<EditViewModel> editProvider = this.editViewModelProvider;
+        builder.put("com.pribetix.develop.branetec.ui.detail.DetailViewModel", detailProvider);
+        Provider<EditViewModel> editProvider = this.editViewModelProvider;
         if (editProvider == null) {
           editProvider = new SwitchingProvider<>(appComponent, activityRetainedCImpl, self, 4);
           this.editViewModelProvider = editProvider;
         }
-        builder.a.put("com.pribetix.develop.branetec.ui.edit.EditViewModel", editProvider);
-        f.a.a_2<HistoryViewModel> historyProvider = this.historyViewModelProvider;
+        builder.put("com.pribetix.develop.branetec.ui.edit.EditViewModel", editProvider);
+        Provider<HistoryViewModel> historyProvider = this.historyViewModelProvider;
         if (historyProvider == null) {
           historyProvider = new SwitchingProvider<>(appComponent, activityRetainedCImpl, self, 5);
           this.historyViewModelProvider = historyProvider;
         }
-        builder.a.put("com.pribetix.develop.branetec.ui.history.HistoryViewModel", historyProvider);
-        f.a.a_2<IdentifyViewModel> identifyProvider = this.identifyViewModelProvider;
+        builder.put("com.pribetix.develop.branetec.ui.history.HistoryViewModel", historyProvider);
+        Provider<IdentifyViewModel> identifyProvider = this.identifyViewModelProvider;
         if (identifyProvider == null) {
           identifyProvider = new SwitchingProvider<>(appComponent, activityRetainedCImpl, self, 6);
           this.identifyViewModelProvider = identifyProvider;
         }
-        builder.a.put("com.pribetix.develop.branetec.ui.scan.IdentifyViewModel", identifyProvider);
-        f.a.a_2<MainViewModel> mainProvider = this.mainViewModelProvider;
+        builder.put("com.pribetix.develop.branetec.ui.scan.IdentifyViewModel", identifyProvider);
+        Provider<MainViewModel> mainProvider = this.mainViewModelProvider;
         if (mainProvider == null) {
           mainProvider = new SwitchingProvider<>(appComponent, activityRetainedCImpl, self, 7);
           this.mainViewModelProvider = mainProvider;
         }
-        builder.a.put("com.pribetix.develop.branetec.ui.activity.MainViewModel", mainProvider);
-        f.a.a_2<PreviewViewModel> previewProvider = this.previewViewModelProvider;
+        builder.put("com.pribetix.develop.branetec.ui.activity.MainViewModel", mainProvider);
+        Provider<PreviewViewModel> previewProvider = this.previewViewModelProvider;
         if (previewProvider == null) {
           previewProvider = new SwitchingProvider<>(appComponent, activityRetainedCImpl, self, 8);
           this.previewViewModelProvider = previewProvider;
         }
-        builder.a.put("com.pribetix.develop.branetec.ui.preview.PreviewViewModel", previewProvider);
-        f.a.a_2<SplashViewModel> splashProvider = this.splashViewModelProvider;
+        builder.put("com.pribetix.develop.branetec.ui.preview.PreviewViewModel", previewProvider);
+        Provider<SplashViewModel> splashProvider = this.splashViewModelProvider;
         if (splashProvider == null) {
           splashProvider = new SwitchingProvider<>(appComponent, activityRetainedCImpl, self, 9);
           this.splashViewModelProvider = splashProvider;
         }
-        builder.a.put("com.pribetix.develop.branetec.ui.splash.SplashViewModel", splashProvider);
-        f.a.a_2<WikiViewModel> wikiProvider = this.wikiViewModelProvider;
+        builder.put("com.pribetix.develop.branetec.ui.splash.SplashViewModel", splashProvider);
+        Provider<WikiViewModel> wikiProvider = this.wikiViewModelProvider;
         if (wikiProvider == null) {
           wikiProvider = new SwitchingProvider<>(appComponent, activityRetainedCImpl, self, 10);
           this.wikiViewModelProvider = wikiProvider;
         }
-        builder.a.put("com.pribetix.develop.branetec.ui.wiki.WikiViewModel", wikiProvider);
+        builder.put("com.pribetix.develop.branetec.ui.wiki.WikiViewModel", wikiProvider);
         // Eleven puts mean the map is never empty here, so callers always get an unmodifiable map.
-        return builder.a.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(builder.a);
+        return builder.build();
       }
 
       @SuppressWarnings("unchecked")
-      public static final class SwitchingProvider<T> implements f.a.a_2<T> {
+      public static final class SwitchingProvider<T> implements Provider<T> {
         public final ViewModelCImpl viewModelCImpl;
         public final int id;
 
@@ -362,38 +376,38 @@ public final class StoneAppComponent extends BaseAppComponent  {
 
         /**
          * Builds a new ViewModel on every call. Only the repositories, the DAO and the
-         * SplashHelper behind them are shared across the component.
+         * PreferencesManager behind them are shared across the component.
          */
         @Override
         public T get() {
           switch (id) {
             case 0: {
               ViewModelCImpl viewModel = viewModelCImpl;
-              Application application = d.i.a.a.h_2.a0(viewModel.appComponent.appModule);
+              Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(viewModel.appComponent.appModule);
               StoneAppComponent component = viewModel.appComponent;
               // Same locked first build as appDatabase(), applied to the prefsStore field.
               Object local = component.prefsStore;
-              if (local instanceof e.b.c_2) {
+              if (local instanceof MemoizedSentinel) {
                 synchronized (local) {
                   Object fresh = component.prefsStore;
-                  if (fresh instanceof e.b.c_2) {
+                  if (fresh instanceof MemoizedSentinel) {
                     fresh = new AlbumRepository();
-                    e.b.a_2.a(component.prefsStore, fresh);
+                    DoubleCheck.reentrantCheck(component.prefsStore, fresh);
                     component.prefsStore = fresh;
                   }
                   local = fresh;
                 }
               }
               AlbumRepository repository = (AlbumRepository) local;
-              n0 handle = viewModel.savedStateHandle;
+              SavedStateHandle handle = viewModel.savedStateHandle;
               return (T) new AlbumViewModel(application, repository, handle);
             }
             case 1: {
-              n0 handle = viewModelCImpl.savedStateHandle;
+              SavedStateHandle handle = viewModelCImpl.savedStateHandle;
               return (T) new CameraViewModel(handle);
             }
             case 2: {
-              n0 handle = viewModelCImpl.savedStateHandle;
+              SavedStateHandle handle = viewModelCImpl.savedStateHandle;
               return (T) new DeleteViewModel(handle);
             }
             // The only ViewModel here that takes no dependencies.
@@ -403,87 +417,83 @@ public final class StoneAppComponent extends BaseAppComponent  {
               ViewModelCImpl viewModel = viewModelCImpl;
               StoneAppComponent component = viewModel.appComponent;
               Object local = component.imageStore;
-              if (local instanceof e.b.c_2) {
+              if (local instanceof MemoizedSentinel) {
                 synchronized (local) {
                   Object fresh = component.imageStore;
-                  if (fresh instanceof e.b.c_2) {
+                  if (fresh instanceof MemoizedSentinel) {
                     fresh = new EditRepository();
-                    e.b.a_2.a(component.imageStore, fresh);
+                    DoubleCheck.reentrantCheck(component.imageStore, fresh);
                     component.imageStore = fresh;
                   }
                   local = fresh;
                 }
               }
               EditRepository repository = (EditRepository) local;
-              n0 handle = viewModel.savedStateHandle;
+              SavedStateHandle handle = viewModel.savedStateHandle;
               return (T) new EditViewModel(repository, handle);
             }
             case 5: {
               ViewModelCImpl viewModel = viewModelCImpl;
               StoneAppComponent component = viewModel.appComponent;
               Object local = component.historyRepository;
-              if (local instanceof e.b.c_2) {
+              if (local instanceof MemoizedSentinel) {
                 synchronized (local) {
                   Object fresh = component.historyRepository;
-                  if (fresh instanceof e.b.c_2) {
+                  if (fresh instanceof MemoizedSentinel) {
                     // Called while the historyRepository lock is held. It then takes the
                     // stoneRepository lock and the appDatabase2 lock in turn.
                     StoneDao dao = component.stoneDao();
-                    fresh = new HistoryRepository(dao);
-                    e.b.a_2.a(component.historyRepository, fresh);
+                    fresh = new StoneRepository(dao);
+                    DoubleCheck.reentrantCheck(component.historyRepository, fresh);
                     component.historyRepository = fresh;
                   }
                   local = fresh;
                 }
               }
-              HistoryRepository repository = (HistoryRepository) local;
-              Application application = d.i.a.a.h_2.a0(viewModel.appComponent.appModule);
-              n0 handle = viewModel.savedStateHandle;
+              StoneRepository repository = (StoneRepository) local;
+              Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(viewModel.appComponent.appModule);
+              SavedStateHandle handle = viewModel.savedStateHandle;
               return (T) new HistoryViewModel(repository, application, handle);
             }
             case 6: {
               ViewModelCImpl viewModel = viewModelCImpl;
               // The Identify and Main ViewModels share the component's single StoneDao.
               StoneDao dao = viewModel.appComponent.stoneDao();
-              Application application = d.i.a.a.h_2.a0(viewModel.appComponent.appModule);
+              Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(viewModel.appComponent.appModule);
               return (T) new IdentifyViewModel(dao, application);
             }
             case 7: {
               ViewModelCImpl viewModel = viewModelCImpl;
               StoneDao dao = viewModel.appComponent.stoneDao();
-              Application application = d.i.a.a.h_2.a0(viewModel.appComponent.appModule);
+              Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(viewModel.appComponent.appModule);
               return (T) new MainViewModel(dao, application);
             }
             case 8: {
-              n0 handle = viewModelCImpl.savedStateHandle;
+              SavedStateHandle handle = viewModelCImpl.savedStateHandle;
               return (T) new PreviewViewModel(handle);
             }
             case 9: {
               StoneAppComponent component = viewModelCImpl.appComponent;
               Object local = component.splashHelper;
-              if (local instanceof e.b.c_2) {
+              if (local instanceof MemoizedSentinel) {
                 synchronized (local) {
                   Object fresh = component.splashHelper;
-                  if (fresh instanceof e.b.c_2) {
-                    // static read, initialises the class before it is used
-                    Object module = SplashHelper.INSTANCE;
-                    // A null context throws before the SplashHelper is built, so the field keeps
+                  if (fresh instanceof MemoizedSentinel) {
+                    // A null context throws before the PreferencesManager is built, so the field keeps
                     // its initial value.
-                    Context context = component.appModule.a;
-                    Objects.requireNonNull(context,
-                        "Cannot return null from a non-@Nullable @Provides method");
-                    fresh = new SplashHelper(context);
-                    e.b.a_2.a(component.splashHelper, fresh);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
+                    fresh = new PreferencesManager(context);
+                    DoubleCheck.reentrantCheck(component.splashHelper, fresh);
                     component.splashHelper = fresh;
                   }
                   local = fresh;
                 }
               }
-              SplashHelper helper = (SplashHelper) local;
+              PreferencesManager helper = (PreferencesManager) local;
               return (T) new SplashViewModel(helper);
             }
             case 10: {
-              n0 handle = viewModelCImpl.savedStateHandle;
+              SavedStateHandle handle = viewModelCImpl.savedStateHandle;
               return (T) new WikiViewModel(handle);
             }
 
@@ -495,19 +505,30 @@ public final class StoneAppComponent extends BaseAppComponent  {
       }
     }
 
-    public static final class ViewModelCBuilder implements e.a.a.c.a.d_2 {
+    public static final class ViewModelCBuilder implements ViewModelComponentBuilder {
       public final StoneAppComponent appComponent;
       public final ActivityRetainedCImpl activityRetainedCImpl;
       /**
        * The constructor leaves this unset, so it stays null until assigned.
        */
-      public n0 savedStateHandle;
+      public SavedStateHandle savedStateHandle;
 
       public ViewModelCBuilder(
           StoneAppComponent appComponent,
           ActivityRetainedCImpl activityRetainedCImpl) {
         this.appComponent = appComponent;
         this.activityRetainedCImpl = activityRetainedCImpl;
+      }
+
+      @Override
+      public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
+        this.savedStateHandle = handle;
+        return this;
+      }
+
+      @Override
+      public ViewModelCImpl build() {
+        return new ViewModelCImpl(appComponent, activityRetainedCImpl, savedStateHandle);
       }
 
     }
@@ -528,17 +549,17 @@ public final class StoneAppComponent extends BaseAppComponent  {
 
 
       @Override
-      public void injectMainActivity(MainActivity activity) {
+      public void injectActivity(MainActivity activity) {
       }
 
       /**
        * Each call builds a new name set and a new ViewModelCBuilder. The names must match the keys
-       * of ViewModelCImpl.a().
+       * of ViewModelCImpl.getHiltViewModelMap().
        */
       @Override
-      public e.a.a.c.b.c_2 a() {
-        Application application = d.i.a.a.h_2.a0(appComponent.appModule);
-        ArrayList list = new ArrayList<>(11);
+      public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.appModule);
+        SetBuilder list = SetBuilder.newSetBuilder(11);
         list.add("com.pribetix.develop.branetec.ui.album.AlbumViewModel");
         list.add("com.pribetix.develop.branetec.ui.camera.CameraViewModel");
         list.add("com.pribetix.develop.branetec.ui.delete.DeleteViewModel");
@@ -550,17 +571,14 @@ public final class StoneAppComponent extends BaseAppComponent  {
         list.add("com.pribetix.develop.branetec.ui.preview.PreviewViewModel");
         list.add("com.pribetix.develop.branetec.ui.splash.SplashViewModel");
         list.add("com.pribetix.develop.branetec.ui.wiki.WikiViewModel");
-        // With eleven names the unmodifiable HashSet branch always runs. A duplicate name would
-        // collapse into a single entry.
-        Set set = list.isEmpty() ? Collections.emptySet()
-            : list.size() == 1 ? Collections.singleton(list.get(0))
-            : Collections.unmodifiableSet(new HashSet<>(list));
+        // A duplicate name would collapse into a single entry.
+        Set set = list.build();
         ViewModelCBuilder viewModelCBuilder = new ViewModelCBuilder(appComponent, activityRetainedCImpl);
-        return new e.a.a.c.b.c_2(application, set, viewModelCBuilder);
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application, set, viewModelCBuilder);
       }
 
       @Override
-      public e.a.a.c.a.c_2 b() {
+      public FragmentComponentBuilder fragmentComponentBuilder() {
         return new FragmentCBuilder(appComponent, activityRetainedCImpl, self);
       }
 
@@ -571,66 +589,66 @@ public final class StoneAppComponent extends BaseAppComponent  {
             StoneAppComponent appComponent,
             ActivityRetainedCImpl activityRetainedCImpl,
             ActivityCImpl activityCImpl,
-            m fragmentParam) {
+            Fragment fragmentParam) {
           this.activityCImpl = activityCImpl;
 
         }
 
         @Override
-        public e.a.a.c.b.c_2 a() {
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
           // Fragments get their activity's result, so both see the same eleven names.
-          return activityCImpl.a();
+          return activityCImpl.getHiltInternalFactoryFactory();
         }
 
         @Override
-        public void injectSplashFragment(SplashFragment fragment) {
+        public void inject(SplashFragment fragment) {
         }
 
         @Override
-        public void injectIdentifyFragment(IdentifyFragment fragment) {
+        public void inject(IdentifyFragment fragment) {
         }
 
         @Override
-        public void injectAlbumFragment(AlbumFragment fragment) {
+        public void inject(AlbumFragment fragment) {
         }
 
         @Override
-        public void injectCameraFragment(CameraFragment fragment) {
+        public void inject(CameraFragment fragment) {
         }
 
         @Override
-        public void injectDeleteDialog(DeleteDialog fragment) {
+        public void inject(DeleteDialog fragment) {
         }
 
         @Override
-        public void injectEditFragment(EditFragment fragment) {
+        public void inject(EditFragment fragment) {
         }
 
         @Override
-        public void injectDetailFragment(DetailFragment fragment) {
+        public void inject(DetailFragment fragment) {
         }
 
         @Override
-        public void injectWikiFragment(WikiFragment fragment) {
+        public void inject(WikiFragment fragment) {
         }
 
         @Override
-        public void injectHistoryFragment(HistoryFragment fragment) {
+        public void inject(HistoryFragment fragment) {
         }
 
         @Override
-        public void injectPreviewDialog(PreviewDialog fragment) {
+        public void inject(PreviewDialog fragment) {
         }
       }
 
-      public static final class FragmentCBuilder implements e.a.a.c.a.c_2 {
+      public static final class FragmentCBuilder implements FragmentComponentBuilder {
         public final StoneAppComponent appComponent;
         public final ActivityRetainedCImpl activityRetainedCImpl;
         public final ActivityCImpl activityCImpl;
         /**
          * The constructor leaves this unset, so it stays null until assigned.
          */
-        public m fragmentModule;
+        public Fragment fragmentModule;
 
         public FragmentCBuilder(
             StoneAppComponent appComponent,
@@ -641,10 +659,21 @@ public final class StoneAppComponent extends BaseAppComponent  {
           this.activityCImpl = activityCImpl;
         }
 
+        @Override
+        public FragmentCBuilder fragment(Fragment fragment) {
+          this.fragmentModule = fragment;
+          return this;
+        }
+
+        @Override
+        public FragmentCImpl build() {
+          return new FragmentCImpl(appComponent, activityRetainedCImpl, activityCImpl, fragmentModule);
+        }
+
       }
     }
 
-    public static final class ActivityCBuilder implements e.a.a.c.a.a_2 {
+    public static final class ActivityCBuilder implements ActivityComponentBuilder {
       public final StoneAppComponent appComponent;
       public final ActivityRetainedCImpl activityRetainedCImpl;
       /**
@@ -657,6 +686,17 @@ public final class StoneAppComponent extends BaseAppComponent  {
           ActivityRetainedCImpl activityRetainedCImpl) {
         this.appComponent = appComponent;
         this.activityRetainedCImpl = activityRetainedCImpl;
+      }
+
+      @Override
+      public ActivityCBuilder activity(Activity activity) {
+        this.activityModule = activity;
+        return this;
+      }
+
+      @Override
+      public ActivityCImpl build() {
+        return new ActivityCImpl(appComponent, activityRetainedCImpl, activityModule);
       }
 
     }

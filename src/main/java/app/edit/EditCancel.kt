@@ -7,6 +7,6 @@ import com.pribetix.develop.branetec.ui.edit.EditViewModel
  */
 class EditCancel(private val viewModel: EditViewModel) {
     suspend operator fun invoke() {
-        viewModel.aspectRatioEvents.emit(EditViewModel.AspectRatioEvent.Unselected)
+        viewModel.aspectRatioEvents.send(EditViewModel.AspectRatioEvent.Unselected)
     }
 }

@@ -7,6 +7,6 @@ import com.pribetix.develop.branetec.ui.edit.EditViewModel
  */
 class EditCropStone(private val viewModel: EditViewModel) {
     suspend operator fun invoke() {
-        viewModel.aspectRatioEvents.emit(EditViewModel.AspectRatioEvent.Cancelled)
+        viewModel.aspectRatioEvents.send(EditViewModel.AspectRatioEvent.Cancelled)
     }
 }

@@ -7,6 +7,6 @@ import com.pribetix.develop.branetec.ui.edit.EditViewModel
  */
 class EditFlip(private val viewModel: EditViewModel) {
     suspend operator fun invoke() {
-        viewModel.aspectRatioEvents.emit(EditViewModel.AspectRatioEvent.Failed)
+        viewModel.aspectRatioEvents.send(EditViewModel.AspectRatioEvent.Failed)
     }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that only passes its resume value to CommonUtils.throwOnFailure and returns Unit.
  */
 @DebugMetadata(c = "com.pribetix.develop.branetec.ui.edit.EditViewModel$onProgressClicked$1", f = "EditViewModel.kt", l = {}, m = "invokeSuspend")
-public final class EditProgressClickedContinuation extends SuspendLambda implements Function2 {
+public final class EditProgressClickedContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public EditProgressClickedContinuation(Continuation<? super EditProgressClickedContinuation> continuation) {
         // Arity 2 matches Function2, which takes the receiver and the continuation.

@@ -6,6 +6,6 @@ class EditRotate(private val viewModel: EditViewModel) {
     suspend operator fun invoke() {
         // The aspect ratio is cycled before Processing is emitted, so collectors see it.
         EditViewModel.cycleAspectRatio(viewModel)
-        viewModel.aspectRatioEvents.emit(EditViewModel.AspectRatioEvent.Processing)
+        viewModel.aspectRatioEvents.send(EditViewModel.AspectRatioEvent.Processing)
     }
 }

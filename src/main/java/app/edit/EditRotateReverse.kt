@@ -6,6 +6,6 @@ class EditRotateReverse(private val viewModel: EditViewModel) {
     suspend operator fun invoke() {
         // Same cycle call as EditRotate; only the emitted event, Completed, differs.
         EditViewModel.cycleAspectRatio(viewModel)
-        viewModel.aspectRatioEvents.emit(EditViewModel.AspectRatioEvent.Completed)
+        viewModel.aspectRatioEvents.send(EditViewModel.AspectRatioEvent.Completed)
     }
 }

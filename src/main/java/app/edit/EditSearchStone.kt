@@ -9,6 +9,6 @@ class EditSearchStone(
 ) {
     suspend operator fun invoke() {
         // The Uri travels as its string form inside SearchStoneByImage.
-        viewModel.aspectRatioEvents.emit(EditViewModel.AspectRatioEvent.SearchStoneByImage(uri.toString()))
+        viewModel.aspectRatioEvents.send(EditViewModel.AspectRatioEvent.SearchStoneByImage(uri.toString()))
     }
 }

@@ -53,7 +53,7 @@ public abstract class HiltEditFragment<BD extends ViewDataBinding> extends BaseS
   public final void initContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper =
-          new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+          FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
@@ -74,7 +74,7 @@ public abstract class HiltEditFragment<BD extends ViewDataBinding> extends BaseS
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     return LayoutInflater.from(
-        new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override

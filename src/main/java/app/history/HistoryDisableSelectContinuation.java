@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.pribetix.develop.branetec.ui.history.HistoryViewModel$disableSelect$1", f = "HistoryViewModel.kt", l = {}, m = "invokeSuspend")
-public final class HistoryDisableSelectContinuation extends SuspendLambda implements Function2 {
+public final class HistoryDisableSelectContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HistoryViewModel viewModel;
 
     // Holds the view model whose selection state it resets. Each create passes it on.

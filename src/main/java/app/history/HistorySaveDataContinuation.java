@@ -15,7 +15,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.pribetix.develop.branetec.ui.history.HistoryViewModel$saveData$1", f = "HistoryViewModel.kt", l = {}, m = "invokeSuspend")
-public final class HistorySaveDataContinuation extends SuspendLambda implements Function2 {
+public final class HistorySaveDataContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HistoryViewModel viewModel;
 
     public HistorySaveDataContinuation(HistoryViewModel historyViewModel, Continuation<? super HistorySaveDataContinuation> continuation) {

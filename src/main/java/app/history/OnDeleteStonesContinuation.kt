@@ -6,5 +6,5 @@ import com.pribetix.develop.branetec.ui.history.HistoryViewModel
 suspend fun onDeleteStones(stones: List<StoneModel>, viewModel: HistoryViewModel) {
     // Deletion goes by id only; other fields of the passed stones are ignored.
     val idsToDelete = stones.map { it.id }
-    viewModel.repository.getStoneDao().deleteByIds(idsToDelete)
+    viewModel.repository.stoneDao.deleteByIds(idsToDelete)
 }

@@ -7,7 +7,7 @@ import com.pribetix.develop.branetec.ui.history.HistoryViewModel
 suspend fun onStoneSelected(viewModel: HistoryViewModel, stone: StoneModel) {
     // Outside selection mode a tap saves the stone and opens it.
     if (!viewModel.selected) {
-        viewModel.repository.getStoneDao().update(stone)
+        viewModel.repository.stoneDao.update(stone)
         viewModel.uiEventChannel.send(HistoryViewModel.UiEvent.NavigateToSearch(stone))
     } else {
         // Toggle the matching history entry, falling back to the passed stone

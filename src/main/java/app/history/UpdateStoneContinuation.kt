@@ -1,5 +1,6 @@
 package app.history
 
+import app.data.repository.updateHistory
 import com.pribetix.develop.branetec.ui.history.HistoryViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers

@@ -24,14 +24,14 @@ public final class PreviewPageChangeListener extends ViewPager2.OnPageChangeCall
     if (state == 2) {
       // Refreshes only when the pager settles on a page other than the last recorded one.
       if (dialog.getViewModel().currentPosition
-          != PreviewDialog.getBinding(dialog).viewPager.getCurrentItem()) {
+          != dialog.getBinding().pager.getCurrentItem()) {
         try {
           RecyclerView.Adapter adapter = dialog.getAdapter();
-          int currentItem = PreviewDialog.getBinding(dialog).viewPager.getCurrentItem();
+          int currentItem = dialog.getBinding().pager.getCurrentItem();
           adapter.notifyItemChanged(currentItem);
           // Recorded after the refresh so the same page is not refreshed again.
           dialog.getViewModel().currentPosition =
-              PreviewDialog.getBinding(dialog).viewPager.getCurrentItem();
+              dialog.getBinding().pager.getCurrentItem();
         } catch (ClassCastException e) {
           // Ignored: the page is left without a refresh.
         }
@@ -41,7 +41,7 @@ public final class PreviewPageChangeListener extends ViewPager2.OnPageChangeCall
 
   @Override
   public void onPageSelected(int position) {
-    TextView pageText = PreviewDialog.getBinding(dialog).pageText;
+    TextView pageText = dialog.getBinding().counterView;
     Object[] args = new Object[2];
     // Shown one-based: position 0 of 5 items displays as 1 and 5.
     args[0] = position + 1;

@@ -15,7 +15,7 @@ suspend fun PreviewUpdateJob(externalData: List<String>, viewModel: PreviewViewM
     // names stay distinct.
     externalData.forEachIndexed { index, photoName ->
         val data = UrlPhotoModel(
-            photoName = photoName
+            photoName
         ).apply { version = index }
         externalDataTemp.add(data)
     }

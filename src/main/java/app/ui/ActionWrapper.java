@@ -1,22 +1,23 @@
 package app.ui;
 
-import g.m;
-import g.r.c.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ActionWrapper extends k_2 implements g.r.b.a_2 {
-  public final g.r.b.a_2<m> action;
+public final class ActionWrapper extends Lambda<Unit> implements Function0<Unit> {
+  public final Function0<Unit> action;
 
-  public ActionWrapper(final g.r.b.a_2<m> action) {
+  public ActionWrapper(final Function0<Unit> action) {
     super(0);
     this.action = action;
   }
 
   /**
-   * Runs the wrapped action and returns m.a in place of the action's result.
+   * Runs the wrapped action and returns Unit in place of the action's result.
    */
   @Override
-  public Object e() {
-    action.e();
-    return m.a;
+  public Unit invoke() {
+    action.invoke();
+    return Unit.INSTANCE;
   }
 }

@@ -3,16 +3,16 @@ package app.ui;
 import android.app.Activity;
 import android.app.Dialog;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import app.ui.base2.BaseScreenFragment;
 
-import g.m;
-import g.r.b.l;
-import g.r.c.j_2;
-import g.r.c.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class SettingsDialogAction extends k_2 implements l {
+public final class SettingsDialogAction extends Lambda<Unit> implements Function1<Boolean, Unit> {
 
   public final BaseScreenFragment<?> fragment;
   public final int titleRes;
@@ -32,28 +32,21 @@ public final class SettingsDialogAction extends k_2 implements l {
    * The argument is never read, so the dialog is the same for any value passed.
    */
   @Override
-  public final Object n(final Object isPermanentlyDenied) {
+  public final Unit invoke(final Boolean isPermanentlyDenied) {
     // Checked first so that no dialog is built for an activity that is already finishing.
-    if (!fragment.E0().isFinishing()) {
+    if (!fragment.requireActivity().isFinishing()) {
       try {
-        final Activity activity = fragment.E0();
-        j_2.d(activity, "requireActivity()");
+        final Activity activity = fragment.requireActivity();
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         final Activity context = activity;
         final int title = titleRes;
         final int message = messageRes;
 
-        j_2.e(context, "context");
-        final c.b.c.c_2.a_2 builder = new c.b.c.c_2.a_2(context);
-        builder.setTitle(context.getString(
-            title));
-        builder.a.f = context.getString(
-            message);
-        builder.a.k = true;
+        Intrinsics.checkNotNullParameter(context, "context");
         final OpenSettingsListener listener = new OpenSettingsListener(context);
-        final AlertController.b_2 b = builder.a;
-        b.g = "Go to settings";
-        b.h = listener;
-        final Dialog dialog = builder.create();
+        final Dialog dialog = new AlertDialog.Builder(context).setTitle(context.getString(title))
+            .setMessage(context.getString(message)).setCancelable(true)
+            .setPositiveButton("Go to settings", listener).create();
 
         // Checked again right before show(), because showing a dialog on a finishing activity can
         // fail.
@@ -63,6 +56,6 @@ public final class SettingsDialogAction extends k_2 implements l {
       } catch (final Exception ignored) {
       }
     }
-    return m.a;
+    return Unit.INSTANCE;
   }
 }

@@ -2,15 +2,17 @@ package app.viewmodel;
 
 import android.app.Application;
 
-import g.r.c.j_2;
+import androidx.lifecycle.AndroidViewModel;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for view models built from an Application, which is passed to the superclass.
  */
-public abstract class ApplicationViewModel extends c.r.b_2 {
+public abstract class ApplicationViewModel extends AndroidViewModel {
 
   public ApplicationViewModel(final Application application) {
     super(application);
-    j_2.e(application, "application");
+    Intrinsics.checkNotNullParameter(application, "application");
   }
 }

@@ -1,9 +1,9 @@
 package app.viewmodel;
 
-import c.r.q0;
+import androidx.lifecycle.ViewModel;
 
 /**
- * Abstract base with no members; subclasses get only q0 through it.
+ * Abstract base with no members; subclasses get only ViewModel through it.
  */
-public abstract class BaseViewModel extends q0 {
+public abstract class BaseViewModel extends ViewModel {
 }

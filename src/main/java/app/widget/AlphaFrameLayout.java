@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
-import g.r.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AlphaFrameLayout extends FrameLayout {
 
@@ -41,7 +41,7 @@ public final class AlphaFrameLayout extends FrameLayout {
     }
 
     public final void setOnAlphaLayoutListener(ViewClickListener onClickView) {
-        j_2.e(onClickView, "onClickView");
+        Intrinsics.checkNotNullParameter(onClickView, "onClickView");
         clickListener = onClickView;
     }
 

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.view.MotionEvent;
 import android.widget.LinearLayout;
 
-import g.r.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AlphaLinearLayout extends LinearLayout {
     public ViewClickListener clickListener;
@@ -39,7 +39,7 @@ public final class AlphaLinearLayout extends LinearLayout {
     }
 
     public final void setOnAlphaLayoutListener(ViewClickListener onClickView) {
-        j_2.e(onClickView, "onClickView");
+        Intrinsics.checkNotNullParameter(onClickView, "onClickView");
         clickListener = onClickView;
     }
 

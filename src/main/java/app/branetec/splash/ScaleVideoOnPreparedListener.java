@@ -20,14 +20,14 @@ public final class ScaleVideoOnPreparedListener implements MediaPlayer.OnPrepare
     // Scale the video view to the 9:16 (0.5625) ratio of the intro video.
     try {
       // Exact float compare: any ratio other than exactly 0.5625 is rescaled.
-      if ((float) ((SplashFragmentBinding) fragment.getBinding()).videoView.getWidth() / ((SplashFragmentBinding) fragment.getBinding()).videoView.getHeight() != 0.5625F) {
-        float scale = 0.5625F / ((float) ((SplashFragmentBinding) fragment.getBinding()).videoView.getWidth() / ((SplashFragmentBinding) fragment.getBinding()).videoView.getHeight());
+      if ((float) ((SplashFragmentBinding) fragment.getBinding()).introVideo.getWidth() / ((SplashFragmentBinding) fragment.getBinding()).introVideo.getHeight() != 0.5625F) {
+        float scale = 0.5625F / ((float) ((SplashFragmentBinding) fragment.getBinding()).introVideo.getWidth() / ((SplashFragmentBinding) fragment.getBinding()).introVideo.getHeight());
         // A square view (ratio 1.0) gives 0.5625, so height grows by about 1.78; a 540x1920 view
         // gives 2, doubling width.
         if (scale >= 1.0F) {
-          ((SplashFragmentBinding) fragment.getBinding()).videoView.setScaleX(scale);
+          ((SplashFragmentBinding) fragment.getBinding()).introVideo.setScaleX(scale);
         } else {
-          ((SplashFragmentBinding) fragment.getBinding()).videoView.setScaleY(1.0F / scale);
+          ((SplashFragmentBinding) fragment.getBinding()).introVideo.setScaleY(1.0F / scale);
         }
       }
     } catch (Exception e) {

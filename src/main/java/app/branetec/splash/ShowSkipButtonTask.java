@@ -4,6 +4,7 @@ import com.pribetix.develop.branetec.ui.splash.SplashFragment;
 import com.baseandroid.baselibrary.widgets.RippleTextView;
 
 import app.databinding.SplashFragmentBinding;
+import app.ext.ViewExtKt;
 import app.ui.base2.BaseScreenFragment;
 
 /**
@@ -19,7 +20,7 @@ public final class ShowSkipButtonTask implements Runnable {
   @Override
   public final void run() {
     BaseScreenFragment fragment = this.fragment;
-    RippleTextView skipButton = ((SplashFragmentBinding) fragment.getBinding()).tvSkip;
-    c.u.a_2.Z(skipButton);
+    RippleTextView skipButton = ((SplashFragmentBinding) fragment.getBinding()).skipButton;
+    ViewExtKt.visible(skipButton);
   }
 }

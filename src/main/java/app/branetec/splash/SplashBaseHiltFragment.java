@@ -8,52 +8,55 @@ import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
 
-import c.r.s0;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.pribetix.develop.branetec.ui.splash.SplashFragment;
 
 import app.ui.base2.BaseScreenFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for the splash screen: one component per fragment, a wrapped context, and
  * SplashFragment injected once.
  */
-public abstract class SplashBaseHiltFragment<BD extends ViewDataBinding> extends BaseScreenFragment<BD> implements e.a.b.b_2 {
+public abstract class SplashBaseHiltFragment<BD extends ViewDataBinding> extends BaseScreenFragment<BD> implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
-    public volatile e.a.a.c.c.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
-    public LayoutInflater j0(Bundle bundle) {
-        LayoutInflater inflater = F();
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The wrapped inflater lets views of this fragment resolve dependencies from its
         // component.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         // Double-checked locking; volatile keeps the first, unlocked read from seeing a half-built
         // manager.
         if (componentManager == null) {
             synchronized (this.componentLock) {
                 if (componentManager == null) {
-                    componentManager = new e.a.a.c.c.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.e();
+        return componentManager.generatedComponent();
     }
 
     // Hands out the Hilt context wrapper once the fragment has a context.
     @Override
-    public Context v() {
+    public Context getContext() {
         // Returns null only when neither a base context nor a wrapper exists; an existing wrapper
         // is kept.
-        if (super.v() == null && contextWrapper == null) {
+        if (super.getContext() == null && contextWrapper == null) {
             return null;
         }
         ensureContextWrapper();
@@ -62,28 +65,28 @@ public abstract class SplashBaseHiltFragment<BD extends ViewDataBinding> extends
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(
-                    super.v(),
+            contextWrapper = FragmentComponentManager.createContextWrapper(
+                    super.getContext(),
                     this
             );
         }
     }
 
     @Override
-    public void Z(Context context) {
-        super.Z(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         injectIfNeeded();
     }
 
     @Override
-    public void Y(Activity activity) {
-        Q = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
 
         // Reusing this fragment with another activity would leave the wrapper on the old one, so
         // it fails fast.
-        d.i.a.a.h_2.t(contextWrapper == null  || e.a.a.c.c.f_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments" + " should not be retained.");
+        Preconditions.checkState(contextWrapper == null  || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments" + " should not be retained.");
         ensureContextWrapper();
         injectIfNeeded();
     }
@@ -92,12 +95,12 @@ public abstract class SplashBaseHiltFragment<BD extends ViewDataBinding> extends
         if (!injected) {
             // Setting the flag first keeps repeated attach calls from injecting twice.
             injected = true;
-            ((SplashFragmentInjector) e()).inject((SplashFragment) this);
+            ((SplashFragmentInjector) generatedComponent()).inject((SplashFragment) this);
         }
     }
 
     @Override
-    public s0.b_2 w() {
-        return d.i.a.a.h_2.I(this, super.w());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

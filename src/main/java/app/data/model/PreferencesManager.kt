@@ -1,7 +1,9 @@
 package app.data.model
 
 import android.content.Context
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.preferencesDataStore
 import java.io.IOException
@@ -31,9 +33,14 @@ class PreferencesManager(private val context: Context) {
             preferences[Keys.SHOW_INTRO_KEY] ?: true
         }
 
+    /** Stores whether the intro shows; the edit is UpdateIntroFragmentCoroutine. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun updateIntroFragment(enabled: Boolean) {
+        context.dataStore.edit(UpdateIntroFragmentCoroutine(enabled, null) as suspend (MutablePreferences) -> Unit)
+    }
 
 
-    private object Keys {
+    object Keys {
         val SHOW_INTRO_KEY = booleanPreferencesKey("show_intro")
     }
 }

@@ -1,5 +1,8 @@
 package app.data.model;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -7,31 +10,31 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.pribetix.develop.branetec.data.PreferencesManager$updateIntroFragment$2", f = "PreferencesManager.kt", l = {}, m = "invokeSuspend")
-public final class UpdateIntroFragmentCoroutine extends SuspendLambda implements Function2 {
+public final class UpdateIntroFragmentCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean enabled;
     public Object receiver;
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        c.l.b.h.a_2 editor = (c.l.b.h.a_2) p1;
+        MutablePreferences editor = (MutablePreferences) p1;
         Continuation it = (Continuation) p2;
         boolean enabled = this.enabled;
         if (it != null)
             it.getContext();
         Unit unit = Unit.INSTANCE;
-        d.i.a.a.h_2.p0(unit);
+        ResultKt.throwOnFailure(unit);
         PreferencesManager.Keys keys = PreferencesManager.Keys.INSTANCE;
-        editor.d(PreferencesManager.Keys.SHOW_INTRO_KEY, enabled);
+        editor.set(keys.getSHOW_INTRO_KEY(), enabled);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        d.i.a.a.h_2.p0(result);
-        c.l.b.h.a_2 editor = (c.l.b.h.a_2) this.receiver;
+        ResultKt.throwOnFailure(result);
+        MutablePreferences editor = (MutablePreferences) this.receiver;
         PreferencesManager.Keys keys = PreferencesManager.Keys.INSTANCE;
         boolean booleanValue = enabled;
-        editor.d(PreferencesManager.Keys.SHOW_INTRO_KEY, booleanValue);
+        editor.set(keys.getSHOW_INTRO_KEY(), booleanValue);
         return Unit.INSTANCE;
     }
 

@@ -5,6 +5,7 @@ import android.content.ContentUris
 import android.provider.MediaStore
 import app.data.model.BucketModel
 import app.data.model.UriModel
+import app.ext.hasGalleryPermission
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -17,7 +18,7 @@ class AlbumRepository {
         val images = mutableListOf<UriModel>()
         val buckets = HashMap<String, ArrayList<UriModel>>()
 
-        if (c.u.a_2.g(application)) {
+        if (application.hasGalleryPermission()) {
 
             withContext(Dispatchers.IO) {
                 application.contentResolver.query(
@@ -100,6 +101,6 @@ class AlbumRepository {
     }
 
     private fun sortImages(images: List<UriModel>): MutableList<UriModel> {
-        return images.sortedWith(compareByDescending { it.dateModified }).toMutableList()
+        return images.sortedWith(compareByDescending { it.date }).toMutableList()
     }
 }

@@ -2,33 +2,36 @@ package app.data.repository;
 
 import app.data.model.BucketModel;
 
-import g.m;
-import g.r.b.p;
-
-import g.r.c.j_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
 
-@g.p.j.a.e_2(c = "com.pribetix.develop.branetec.data.repository.AlbumRepository$updateData$2", f = "AlbumRepository.kt", l = {}, m = "invokeSuspend")
-public final class AlbumUpdateContinuation extends g.p.j.a.h_2 implements p {
+@DebugMetadata(c = "com.pribetix.develop.branetec.data.repository.AlbumRepository$updateData$2", f = "AlbumRepository.kt", l = {}, m = "invokeSuspend")
+public final class AlbumUpdateContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List<BucketModel> $result;
     public final List<BucketModel> $updates;
 
-    public AlbumUpdateContinuation(List<BucketModel> updates, List<BucketModel> result, g.p.d_2<? super AlbumUpdateContinuation> completion) {
-        super(2, (g.p.d_2) completion);
+    public AlbumUpdateContinuation(List<BucketModel> updates, List<BucketModel> result, Continuation<? super AlbumUpdateContinuation> completion) {
+        super(2, (Continuation) completion);
         $updates = updates;
         $result = result;
     }
 
     @Override
-    public Object k(Object o, Object completion) {
-        return ((AlbumUpdateContinuation) b(o, (g.p.d_2) completion)).p(m.a);
+    public Object invoke(Object o, Object completion) {
+        return ((AlbumUpdateContinuation) create(o, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object p(Object obj) {
-        d.i.a.a.h_2.p0(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         List<BucketModel> $updates = this.$updates;
         List<BucketModel> $result = this.$result;
         // copy the selection state onto the bucket with the same name
@@ -42,7 +45,7 @@ public final class AlbumUpdateContinuation extends g.p.j.a.h_2 implements p {
                         next = iterator.next();
                         // The search stops at the first equal name, so later buckets with a
                         // duplicate name keep their old selection.
-                        if (j_2.a(((BucketModel) next).name, bucketModel.name)) {
+                        if (Intrinsics.areEqual(((BucketModel) next).name, bucketModel.name)) {
                             break;
                         }
                     } else {
@@ -58,13 +61,13 @@ public final class AlbumUpdateContinuation extends g.p.j.a.h_2 implements p {
                 }
             }
         }
-        return m.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final g.p.d_2<m> b(Object obj, g.p.d_2<?> completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         // Builds a fresh instance over the same two lists, so the lists are shared rather than
         // copied.
-        return (g.p.d_2<m>) (g.p.d_2) new AlbumUpdateContinuation(this.$updates, this.$result, (g.p.d_2) completion);
+        return new AlbumUpdateContinuation(this.$updates, this.$result, (Continuation) completion);
     }
 }

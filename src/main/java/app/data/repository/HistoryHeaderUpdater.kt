@@ -2,8 +2,14 @@ package app.data.repository
 
 import android.content.Context
 import app.data.model.StoneModel
+import app.ext.formatDate
 import com.pribetix.develop.branetec.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.withContext
 import java.util.Calendar
 import java.util.Date
 
@@ -42,7 +48,7 @@ class HistoryHeaderUpdater(private val items: List<StoneModel>, private val cont
             // should come grouped by date. A date that shows up again later gets a second header.
             if (header != currentHeader) {
                 header = currentHeader
-                val headerItem = StoneModel("", "", "", "", "")
+                val headerItem = StoneModel("", "", "", "", "", 0L, 0, 0x60)
                 headerItem.setLabel(header)
                 headerItem.viewType = R.layout.item_header_history
                 newList.add(headerItem)
@@ -54,3 +60,12 @@ class HistoryHeaderUpdater(private val items: List<StoneModel>, private val cont
         collector.emit(newList)
     }
 }
+
+/** The stored stones as history rows: each date group under its header row. */
+fun StoneRepository.getHistoryItems(items: List<StoneModel>, context: Context): Flow<List<StoneModel>> =
+    flow { HistoryHeaderUpdater(items, context)(this) }
+
+/** Copies the row state of [updates] onto the rows of [result] with the same id (HistoryUpdateContinuation). */
+@Suppress("UNCHECKED_CAST")
+suspend fun StoneRepository.updateHistory(updates: List<StoneModel>, result: List<StoneModel>?): List<StoneModel>? =
+    withContext(Dispatchers.IO, HistoryUpdateContinuation(updates, result, null) as suspend CoroutineScope.() -> List<StoneModel>?)

@@ -4,26 +4,30 @@ import app.data.model.StoneModel;
 
 import com.pribetix.develop.branetec.R;
 
-import g.m;
-import g.r.b.p;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Iterator;
 import java.util.List;
 
-@g.p.j.a.e_2(c = "com.pribetix.develop.branetec.data.repository.HistoryRepository$updateData$2", f = "HistoryRepository.kt", l = {}, m = "invokeSuspend")
-public final class HistoryUpdateContinuation extends g.p.j.a.h_2 implements p {
+@DebugMetadata(c = "com.pribetix.develop.branetec.data.repository.HistoryRepository$updateData$2", f = "HistoryRepository.kt", l = {}, m = "invokeSuspend")
+public final class HistoryUpdateContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List<StoneModel> $result;
     public final List<StoneModel> $updates;
 
-    public HistoryUpdateContinuation(List<StoneModel> updates, List<StoneModel> result, g.p.d_2<? super HistoryUpdateContinuation> completion) {
-        super(2, (g.p.d_2) completion);
+    public HistoryUpdateContinuation(List<StoneModel> updates, List<StoneModel> result, Continuation<? super HistoryUpdateContinuation> completion) {
+        super(2, (Continuation) completion);
         $updates = updates;
         $result = result;
     }
 
     @Override
-    public final Object p(Object $result) {
-        d.i.a.a.h_2.p0($result);
+    public final Object invokeSuspend(Object $result) {
+        ResultKt.throwOnFailure($result);
         List<StoneModel> $updates = this.$updates;
         List<StoneModel> target = this.$result;
         // copy the state onto the item with the same id, headers excluded
@@ -64,12 +68,12 @@ public final class HistoryUpdateContinuation extends g.p.j.a.h_2 implements p {
     }
 
     @Override
-    public final g.p.d_2<m> b(Object value, g.p.d_2<?> completion) {
-        return (g.p.d_2<m>) (g.p.d_2) new HistoryUpdateContinuation(this.$updates, this.$result, (g.p.d_2) completion);
+    public final Continuation create(Object value, Continuation completion) {
+        return new HistoryUpdateContinuation(this.$updates, this.$result, completion);
     }
 
     @Override
-    public Object k(Object value, Object completion) {
-        return ((HistoryUpdateContinuation) b(value, (g.p.d_2) completion)).p(m.a);
+    public Object invoke(Object value, Object completion) {
+        return ((HistoryUpdateContinuation) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -2,11 +2,10 @@ package app.data.repository;
 
 import app.data.model.UriModel;
 
-import j$.util.Comparator$_CC;
-import j$.util.function.Function;
-import j$.util.function.ToDoubleFunction;
-import j$.util.function.ToIntFunction;
-import j$.util.function.ToLongFunction;
+import java.util.function.Function;
+import java.util.function.ToDoubleFunction;
+import java.util.function.ToIntFunction;
+import java.util.function.ToLongFunction;
 
 import java.util.Comparator;
 
@@ -14,49 +13,48 @@ import java.util.Comparator;
  * Orders items by date, newest first. Every item passed in must be a UriModel, or the cast throws
  * ClassCastException.
  */
-public final class ItemComparator<T> implements Comparator<T>, j$.util.Comparator {
+public final class ItemComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t, T t2) {
         // newest first
-        return d.i.a.a.h_2.w(((UriModel) t2).date, ((UriModel) t).date);
+        return Long.compare(((UriModel) t2).date, ((UriModel) t).date);
     }
 
     /**
-     * The overrides below forward to the j$ default helpers, so this class also satisfies the j$
-     * Comparator interface.
+     * The overrides below forward to Comparator's default methods.
      */
     @Override
     public Comparator reversed() {
-        return Comparator$_CC.$default$reversed(this);
+        return Comparator.super.reversed();
     }
 
     @Override
     public Comparator thenComparing(Function function) {
-        return Comparator$_CC.$default$thenComparing(this, function);
+        return Comparator.super.thenComparing(function);
     }
 
     @Override
     public Comparator thenComparing(Function function, Comparator comparator) {
-        return Comparator$_CC.$default$thenComparing(this, function, comparator);
+        return Comparator.super.thenComparing(function, comparator);
     }
 
     @Override
     public Comparator thenComparing(Comparator comparator) {
-        return Comparator$_CC.$default$thenComparing(this, comparator);
+        return Comparator.super.thenComparing(comparator);
     }
 
     @Override
     public Comparator thenComparingDouble(ToDoubleFunction function) {
-        return Comparator$_CC.$default$thenComparingDouble(this, function);
+        return Comparator.super.thenComparingDouble(function);
     }
 
     @Override
     public Comparator thenComparingInt(ToIntFunction function) {
-        return Comparator$_CC.$default$thenComparingInt(this, function);
+        return Comparator.super.thenComparingInt(function);
     }
 
     @Override
     public Comparator thenComparingLong(ToLongFunction function) {
-        return Comparator$_CC.$default$thenComparingLong(this, function);
+        return Comparator.super.thenComparingLong(function);
     }
 }

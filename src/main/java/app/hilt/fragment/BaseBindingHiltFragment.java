@@ -8,18 +8,16 @@ import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
 
-import c.r.s0;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.base2.BaseScreenFragment;
 
 import com.pribetix.develop.branetec.ui.wiki.WikiFragment;
 
-import d.i.a.a.h_2;
+import app.common.CommonUtils;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-
-import e.a.a.c.c.f_2;
-import e.a.b.b_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Both attach callbacks create the wrapper and inject, but injection runs at most once per
@@ -27,7 +25,7 @@ import e.a.b.b_2;
  * ClassCastException.
  */
 public abstract class BaseBindingHiltFragment<BD extends ViewDataBinding>
-        extends BaseScreenFragment<BD> implements b_2 {
+        extends BaseScreenFragment<BD> implements GeneratedComponentManager<Object> {
 
     /**
      * Context wrapper.
@@ -36,7 +34,7 @@ public abstract class BaseBindingHiltFragment<BD extends ViewDataBinding>
     /**
      * Component manager.
      */
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     /**
      * Component lock.
      */
@@ -47,12 +45,12 @@ public abstract class BaseBindingHiltFragment<BD extends ViewDataBinding>
     public boolean injected = false;
 
     @Override
-    public void Y(final Activity activity) {
-        Q = true;
+    public void onAttach(final Activity activity) {
+        super.onAttach(activity);
         // the fragment must not be attached again to a different activity
         boolean valid = contextWrapper == null
-                || f_2.b(contextWrapper) == activity;
-        h_2.t(valid, "onAttach called multiple times with different Context! " +
+                || FragmentComponentManager.findActivity(contextWrapper) == activity;
+        CommonUtils.checkState(valid, "onAttach called multiple times with different Context! " +
                 "Hilt Fragments should not be retained.");
         initContextWrapper();
         injectIfNeeded();
@@ -65,23 +63,23 @@ public abstract class BaseBindingHiltFragment<BD extends ViewDataBinding>
         // The first wrapper is kept for the fragment's lifetime, which is why a later attach must
         // bring the same activity.
         if (contextWrapper == null) {
-            final Context context = super.v();
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
+            final Context context = super.getContext();
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
         }
     }
 
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field lets the unlocked read see a fully built
         // instance, and the lock ensures only one is ever created.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.e();
+        return componentManager.generatedComponent();
     }
 
     /**
@@ -90,16 +88,16 @@ public abstract class BaseBindingHiltFragment<BD extends ViewDataBinding>
      * @return The {@link LayoutInflater} used by this fragment.
      */
     @Override
-    public LayoutInflater j0(final Bundle savedInstanceState) {
-        final LayoutInflater inflater = F();
+    public LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
+        final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment get the fragment-scoped wrapper instead of the raw
         // context.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public void Z(final Context context) {
-        super.Z(context);
+    public void onAttach(final Context context) {
+        super.onAttach(context);
         initContextWrapper();
         injectIfNeeded();
     }
@@ -108,10 +106,10 @@ public abstract class BaseBindingHiltFragment<BD extends ViewDataBinding>
      * @return The {@link ContextWrapper}, or null if it's not initialized.
      */
     @Override
-    public Context v() {
+    public Context getContext() {
         // Null only before any context exists; otherwise the wrapper is always returned, created
         // here on first use.
-        if (super.v() == null && contextWrapper == null) {
+        if (super.getContext() == null && contextWrapper == null) {
             return null;
         } else {
             initContextWrapper();
@@ -120,8 +118,8 @@ public abstract class BaseBindingHiltFragment<BD extends ViewDataBinding>
     }
 
     @Override
-    public s0.b_2 w() {
-        return h_2.I(this, super.w());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return CommonUtils.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -132,7 +130,7 @@ public abstract class BaseBindingHiltFragment<BD extends ViewDataBinding>
         // never retried.
         if (!injected) {
             injected = true;
-            ((FragmentInjector) e()).inject((WikiFragment) this);
+            ((FragmentInjector) generatedComponent()).inject((WikiFragment) this);
         }
     }
 

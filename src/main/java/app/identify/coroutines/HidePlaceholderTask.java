@@ -5,6 +5,7 @@ import android.view.View;
 import com.pribetix.develop.branetec.ui.scan.IdentifyFragment;
 
 import app.databinding.FragmentScanBinding;
+import app.ext.ViewExtKt;
 import app.ui.base2.BaseScreenFragment;
 
 /**
@@ -22,6 +23,6 @@ public final class HidePlaceholderTask implements Runnable {
   public final void run() {
     BaseScreenFragment fragment = this.fragment;
     View placeholder = ((FragmentScanBinding) fragment.getBinding()).contentSearching.vPlaceholder;
-    c.u.a_2.B(placeholder);
+    ViewExtKt.gone(placeholder);
   }
 }

@@ -37,7 +37,7 @@ suspend fun IdentifyDataFetchJob(externalData: List<String>, viewModel: Identify
     // sent.
     val lastResult = resultData.lastOrNull()
     viewModel.currentResult = lastResult ?: viewModel.currentResult
-    lastResult?.let { viewModel.saveResult(it) }
+    lastResult?.let { IdentifyViewModel.saveResult(viewModel, it) }
     viewModel.events.send(
         IdentifyViewModel.ViewEvent.ShowResult(resultData)
     )

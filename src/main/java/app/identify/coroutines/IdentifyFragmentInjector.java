@@ -3,7 +3,7 @@ package app.identify.coroutines;
 import com.pribetix.develop.branetec.ui.scan.IdentifyFragment;
 
 /**
- * Implemented by the component from e(); injectIfNeeded casts to it.
+ * Implemented by the component from generatedComponent(); injectIfNeeded casts to it.
  */
 public interface IdentifyFragmentInjector {
 

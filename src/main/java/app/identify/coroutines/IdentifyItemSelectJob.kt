@@ -22,7 +22,7 @@ suspend fun IdentifyItemSelectJob(
     }
     viewModel.currentResult = item
     // State is set and saved before UpdateData is sent, so receivers see the new currentResult.
-    viewModel.saveResult(item)
+    IdentifyViewModel.saveResult(viewModel, item)
     viewModel.events.send(
         IdentifyViewModel.ViewEvent.UpdateData(item)
     )

@@ -13,14 +13,14 @@ import com.pribetix.develop.branetec.ui.scan.IdentifyViewModel
 suspend fun IdentifySaveHistoryJob(item: ResultModel, viewModel: IdentifyViewModel){
     // thumbUrl takes the last image, or an empty string when listImage is empty.
     val stone = StoneModel(
-        stoneName = item.name,
-        imageUri = viewModel.imageUri,
-        thumbUrl = item.listImage.lastOrNull() ?: "",
-        description = if(item.fullDesc.length > 100) {
+        item.name,
+        viewModel.imageUri,
+        item.listImage.lastOrNull() ?: "",
+        if(item.fullDesc.length > 100) {
             // A 250-character description keeps its first 100 characters plus "...", giving 103.
             item.fullDesc.substring(startIndex = 0,endIndex = 100) + "..."
         }else item.fullDesc,
-        wikiUrl = item.urlWiki
+        item.urlWiki, System.currentTimeMillis(), 0
     )
     viewModel.dao.checkAndInsert(stone)
 }

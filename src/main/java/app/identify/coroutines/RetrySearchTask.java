@@ -3,6 +3,12 @@ package app.identify.coroutines;
 import com.pribetix.develop.branetec.ui.scan.IdentifyFragment;
 import com.pribetix.develop.branetec.ui.scan.IdentifyViewModel;
 
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Runs later, so the state is checked at run time; a search that finished meanwhile starts no job.
  */
@@ -17,9 +23,9 @@ public final class RetrySearchTask implements Runnable {
   public final void run() {
     IdentifyFragment fragment = this.fragment;
     // Still searching: handle the search as a slow connection.
-    if (fragment.getViewModel().searchState == SearchState.SEARCHING) {
-      IdentifyViewModel model = fragment.getViewModel();
-      d.i.a.a.h_2.U(c.h.b.f_2.E(model), null, null, new SlowInternetSearchJob(model, null), 3, null);
+    if (fragment.getIdentifyViewModel().getState() == SearchState.SEARCHING) {
+      IdentifyViewModel model = fragment.getIdentifyViewModel();
+      BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SlowInternetSearchJob(model, null));
     }
   }
 }

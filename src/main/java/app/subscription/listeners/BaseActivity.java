@@ -4,45 +4,44 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.base.activity.BindingActivity;
 
-import c.r.s0;
+import androidx.lifecycle.ViewModelProvider;
 
-import java.util.Objects;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class BaseActivity<BD extends ViewDataBinding> extends BindingActivity<BD> implements e.a.b.b_2 {
+public abstract class BaseActivity<BD extends ViewDataBinding> extends BindingActivity<BD> implements GeneratedComponentManager<Object> {
     /**
-     * Must stay volatile for the double-checked locking in e(), so other threads never see a
+     * Must stay volatile for the double-checked locking in generatedComponent(), so other threads never see a
      * half-built component.
      */
-    public volatile e.a.a.c.c.a_2 component;
+    public volatile ActivityComponentManager component;
     public final Object componentLock = new Object();
     public boolean componentInjected = false;
 
     public BaseActivity() {
         // Registered in the constructor, so the listener is in place before any context callback
         // can fire.
-        y(new ContextListener(this));
+        addOnContextAvailableListener(new ContextListener(this));
     }
 
     @Override
-    public s0.b_2 A() {
-        s0.b_2 factory = super.A();
-        e.a.a.c.b.c_2 factoryFactory = d.i.a.a.h_2.G(this, e.a.a.c.b.a_2.class).a();
-        Objects.requireNonNull(factoryFactory);
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Passes the intent extras, or null when there is no intent, together with the superclass
         // factory.
-        return factoryFactory.a(this, getIntent() != null ? getIntent().getExtras() : null, factory);
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Lazily creates the component manager using double-checked locking.
-    @Override // e.a.b.b_2
-    public final Object e() {
+    @Override // GeneratedComponentManager
+    public final Object generatedComponent() {
         if (this.component == null) {
             synchronized (this.componentLock) {
                 if (this.component == null) {
-                    this.component = new e.a.a.c.c.a_2(this);
+                    this.component = new ActivityComponentManager(this);
                 }
             }
         }
-        return this.component.e();
+        return this.component.generatedComponent();
     }
 }

@@ -6,12 +6,13 @@ import androidx.work.workDataOf
 import com.pribetix.develop.branetec.ui.activity.MainViewModel
 import com.pribetix.develop.branetec.workers.CleanUpWorker
 import java.io.File
+import kotlinx.coroutines.flow.firstOrNull
 
 class CleanUpCoroutine(private val vm: MainViewModel, private val outputDirectory: String) {
   suspend operator fun invoke() {
     val usedUrlPhotos = mutableListOf<String>()
     // With no first value, the list stays empty and the worker gets an empty array.
-    CoroutineUtils.firstValue(vm.photoFlow)?.apply {
+    vm.photoFlow.firstOrNull()?.apply {
       val used = this.filter {
         // Keeps only photos whose URL contains the file URI of outputDirectory.
         it.urlPhoto.contains(Uri.fromFile(File(outputDirectory)).toString())

@@ -4,23 +4,23 @@ import android.content.Context;
 
 import com.pribetix.develop.branetec.ui.activity.MainActivity;
 
-import c.a.d.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs member injection for its owner activity.
  */
-public class ContextListener implements b_2 {
+public class ContextListener implements OnContextAvailableListener {
     public final BaseActivity owner;
 
     // Injects the activity once, when its context first becomes available.
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         BaseActivity baseActivity = this.owner;
         // The flag makes repeated callbacks inject only once. The cast throws ClassCastException
         // unless the owner is a MainActivity.
         if (!baseActivity.componentInjected) {
             baseActivity.componentInjected = true;
-            ((ActivityInjector) baseActivity.e()).injectActivity((MainActivity) baseActivity);
+            ((ActivityInjector) baseActivity.generatedComponent()).injectActivity((MainActivity) baseActivity);
         }
     }
 

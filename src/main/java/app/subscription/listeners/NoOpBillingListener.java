@@ -1,10 +1,13 @@
 package app.subscription.listeners;
 
-public final class NoOpBillingListener implements d.a.a.a.b_2 {
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
+
+public final class NoOpBillingListener implements AcknowledgePurchaseResponseListener {
     public static final NoOpBillingListener INSTANCE = new NoOpBillingListener();
 
     // The result is ignored.
     @Override
-    public final void a(d.a.a.a.g_2 billingResult) {
+    public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
     }
 }

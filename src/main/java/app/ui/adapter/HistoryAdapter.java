@@ -62,38 +62,8 @@ public final class HistoryAdapter extends ListAdapter {
         // Only swipe rows with a swipe layout get state handling. Header rows have none and go
         // straight to binding.
         if ((((StoneModel) getItem(position)).viewType == R.layout.item_history) && (viewHolder.swipeLayout != null)) {
-            swipeStates.changed = true;
             // Attach the swipe layout to this id and restore its saved state
-            SwipeRevealLayout swipeLayout = viewHolder.swipeLayout;
-            String id = String.valueOf(item.id);
-            if (swipeLayout.layoutCount < 2) {
-                swipeLayout.requestLayout();
-            }
-            // A recycled layout is first removed from its old id, so one layout is never
-            // registered under two ids.
-            swipeStates.mapLayouts.values().remove(swipeLayout);
-            swipeStates.mapLayouts.put(id, swipeLayout);
-            // Stops any drag left over from the previous item before the restored state is
-            // applied.
-            swipeLayout.aborted = true;
-            swipeLayout.mDragHelper.abort();
-            swipeLayout.setDragStateChangeListener(new StateChangeListener(swipeStates, id, swipeLayout));
-            // An id seen for the first time is recorded as state 0 and shown closed.
-            if (!swipeStates.mapStates.containsKey(id)) {
-                swipeStates.mapStates.put(id, 0);
-                swipeLayout.close(false);
-            } else {
-                Integer state = swipeStates.mapStates.get(id);
-                // A saved state of 0, 1 or 4 closes the row. Any other value, including a stored
-                // null, opens it.
-                if ((state == null || state.intValue() != 0) && (state == null || state.intValue() != 1)
-                        && (state == null || state.intValue() != 4)) {
-                    swipeLayout.open(false);
-                } else {
-                    swipeLayout.close(false);
-                }
-            }
-            swipeLayout.setLockDrag(swipeStates.lockedIds.contains(id));
+            swipeStates.bind(viewHolder.swipeLayout, String.valueOf(item.id));
             swipeStates.resetState(String.valueOf(item.id));
             if (item.opened) {
                 swipeStates.setOpened(true, new String[]{String.valueOf(item.id)});

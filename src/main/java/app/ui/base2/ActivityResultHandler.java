@@ -1,12 +1,15 @@
 package app.ui.base2;
 
-import g.r.c.j_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callback for the second registration in the BaseScreenFragment constructor; a result not of type
- * c.a.e.a_2 fails the cast.
+ * ActivityResult fails the cast.
  */
-public final class ActivityResultHandler implements c.a.e.b_2 {
+public final class ActivityResultHandler implements ActivityResultCallback {
     public final BaseScreenFragment owner;
 
     public ActivityResultHandler(BaseScreenFragment owner) {
@@ -14,12 +17,12 @@ public final class ActivityResultHandler implements c.a.e.b_2 {
     }
 
     @Override
-    public final void a(Object output) {
+    public final void onActivityResult(Object output) {
         BaseScreenFragment fragment = this.owner;
-        c.a.e.a_2 result = (c.a.e.a_2) output;
+        ActivityResult result = (ActivityResult) output;
         int defaultFlag = BaseScreenFragment.DEFAULT_FLAG;
-        j_2.e(fragment, "this$0");
-        j_2.d(result, "result");
-        j_2.e(result, "result");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
     }
 }

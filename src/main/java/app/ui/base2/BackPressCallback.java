@@ -1,8 +1,10 @@
 package app.ui.base2;
 
+import androidx.activity.OnBackPressedCallback;
+
 import com.pribetix.develop.branetec.ui.splash.SplashFragment;
 
-public final class BackPressCallback extends c.a.b_2 {
+public final class BackPressCallback extends OnBackPressedCallback {
     public final BaseScreenFragment fragment;
 
     public BackPressCallback(BaseScreenFragment frag) {
@@ -11,7 +13,7 @@ public final class BackPressCallback extends c.a.b_2 {
     }
 
     @Override
-    public void a() {
+    public void handleOnBackPressed() {
         // SplashFragment screens swallow back presses here; every other screen gets onHandleBack.
         if (!(fragment instanceof SplashFragment)) {
             fragment.onHandleBack();

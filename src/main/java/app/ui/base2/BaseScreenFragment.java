@@ -18,27 +18,34 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import app.ui.ToastHolder;
 
-import c.o.b.m;
-import c.t.k_2;
-import c.t.q;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.fragment.app.Fragment;
+import androidx.databinding.DataBindingUtil;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavDirections;
 
-import g.r.b.l;
-import g.r.c.j_2;
+import app.ext.SystemExtKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base screen that inflates its layout via data binding, applies getScreenMode() to the shared
  * activity window, and offers guarded navigation plus a permission launcher reporting to onAllow
  * or onDenied.
  */
-public abstract class BaseScreenFragment<BD extends ViewDataBinding> extends m {
+public abstract class BaseScreenFragment<BD extends ViewDataBinding> extends Fragment {
     public static final int DEFAULT_FLAG = 0;
     public BD binding;
     /**
      * Set these before launching permissionLauncher; a null callback drops that outcome.
      */
-    public g.r.b.a_2<g.m> onAllow;
-    public l<? super Boolean, g.m> onDenied;
-    public final c.a.e.c_2<String[]> permissionLauncher;
+    public Function0<Unit> onAllow;
+    public Function1<? super Boolean, Unit> onDenied;
+    public final ActivityResultLauncher<String[]> permissionLauncher;
 
     public abstract int getLayoutId();
 
@@ -51,7 +58,7 @@ public abstract class BaseScreenFragment<BD extends ViewDataBinding> extends m {
         if (bd != null) {
             return bd;
         } else {
-            j_2.k("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -79,88 +86,13 @@ public abstract class BaseScreenFragment<BD extends ViewDataBinding> extends m {
      * destination, or after navigation has already moved on (a second tap, say), the call does
      * nothing.
      */
-    public final void navigateToAction(int currentDestination, c.t.l action) {
-        j_2.e(action, "action");
-        NavController controller = NavHostFragment.S0(this);
-        j_2.b(controller, "NavHostFragment.findNavController(this)");
-        k_2 destination = controller.c();
-        if (destination != null && destination.p == currentDestination) {
-            NavController navController = NavHostFragment.S0(this);
-            j_2.b(navController, "NavHostFragment.findNavController(this)");
-            int actionId = action.b();
-            Bundle actionArgs = action.a();
-            k_2 currentNode;
-            // The action id is resolved against the top back-stack entry, or d_5 when the stack is
-            // empty; with neither this throws instead of navigating.
-            if (navController.h.isEmpty()) {
-                currentNode = navController.d_5;
-            } else {
-                currentNode = navController.h.getLast().n;
-            }
-            if (currentNode == null) {
-                throw new IllegalStateException("no current navigation node");
-            }
-            c.t.d_2 navAction = currentNode.e(actionId);
-            q navOptions;
-            int destinationId;
-            Bundle combinedArgs;
-            // An action found on the node supplies options, target and default arguments; without
-            // one, the id itself is the destination and no options apply.
-            if (navAction != null) {
-                navOptions = navAction.b;
-                destinationId = navAction.a;
-                Bundle defaultArgs = navAction.c;
-                if (defaultArgs != null) {
-                    // Defaults go into a fresh Bundle, so the merge below never changes the
-                    // action's stored defaults.
-                    combinedArgs = new Bundle();
-                    combinedArgs.putAll(defaultArgs);
-                } else {
-                    combinedArgs = null;
-                }
-            } else {
-                destinationId = actionId;
-                navOptions = null;
-                combinedArgs = null;
-            }
-            if (actionArgs != null) {
-                if (combinedArgs == null) {
-                    combinedArgs = new Bundle();
-                }
-                // Action arguments override defaults with the same key: defaults {id=1} plus
-                // arguments {id=2} give id=2.
-                combinedArgs.putAll(actionArgs);
-            }
-            // An action without destination only pops the back stack
-            if (destinationId == 0 && navOptions != null) {
-                // With popUpTo -1 this branch is skipped and destination 0 then throws below.
-                // Otherwise it returns whether or not h reports true; a() runs only on true.
-                int popUpTo = navOptions.b;
-                if (popUpTo != -1) {
-                    if (navController.h(popUpTo, navOptions.c)) {
-                        navController.a();
-                    }
-                    return;
-                }
-            }
-            // Reached with destination 0 when navOptions is null or popUpTo is -1.
-            if (destinationId == 0) {
-                throw new IllegalArgumentException("Destination id == 0 can only be used in conjunction with a valid navOptions.popUpTo");
-            }
-            k_2 node = navController.b(destinationId);
-            // A missing node throws, and the message also names the action when the id came from
-            // one.
-            if (node == null) {
-                String destinationName = k_2.i(navController.a, destinationId);
-                if (navAction != null) {
-                    throw new IllegalArgumentException("Navigation destination " + destinationName
-                            + " referenced from action " + k_2.i(navController.a, actionId)
-                            + " cannot be found from the current destination " + currentNode);
-                }
-                throw new IllegalArgumentException("Navigation action/destination " + destinationName
-                        + " cannot be found from the current destination " + currentNode);
-            }
-            navController.e(node, combinedArgs, navOptions, null);
+    public final void navigateToAction(int currentDestination, NavDirections action) {
+        Intrinsics.checkNotNullParameter(action, "action");
+        NavController controller = NavHostFragment.findNavController(this);
+        Intrinsics.checkExpressionValueIsNotNull(controller, "NavHostFragment.findNavController(this)");
+        NavDestination destination = controller.getCurrentDestination();
+        if (destination != null && destination.getId() == currentDestination) {
+            NavHostFragment.findNavController(this).navigate(action);
         }
     }
 
@@ -169,13 +101,13 @@ public abstract class BaseScreenFragment<BD extends ViewDataBinding> extends m {
      * changed does nothing.
      */
     public final void popBackStackIfCurrent(int currentDestination) {
-        NavController controller = NavHostFragment.S0(this);
-        j_2.b(controller, "NavHostFragment.findNavController(this)");
-        k_2 destination = controller.c();
-        if (destination != null && destination.p == currentDestination) {
-            NavController navController = NavHostFragment.S0(this);
-            j_2.b(navController, "NavHostFragment.findNavController(this)");
-            navController.f();
+        NavController controller = NavHostFragment.findNavController(this);
+        Intrinsics.checkExpressionValueIsNotNull(controller, "NavHostFragment.findNavController(this)");
+        NavDestination destination = controller.getCurrentDestination();
+        if (destination != null && destination.getId() == currentDestination) {
+            NavController navController = NavHostFragment.findNavController(this);
+            Intrinsics.checkExpressionValueIsNotNull(navController, "NavHostFragment.findNavController(this)");
+            navController.popBackStack();
         }
     }
 
@@ -183,26 +115,26 @@ public abstract class BaseScreenFragment<BD extends ViewDataBinding> extends m {
         super();
         // Both registrations run during construction, before any lifecycle callback of this
         // fragment.
-        c.a.e.c_2<String[]> launcher = D0(new c.a.e.h.b_2(), new PermissionResultCallback(this));
-        j_2.d(launcher, "registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->\n            var granted = true\n            var permanentlyDenied = true\n            permissions.entries.forEach { entry ->\n                if (!entry.value) {\n                    if (entry.key == Manifest.permission.WRITE_EXTERNAL_STORAGE && isBuildLargerThan(\n                            Build.VERSION_CODES.Q\n                        )\n                    ) {\n                        // can ignore because from Android Q, WRITE_EXTERNAL_STORAGE permission always be false\n                    } else {\n                        granted = false\n                        if (permanentlyDenied) {\n                            permanentlyDenied = !shouldShowRequestPermissionRationale(entry.key)\n                        }\n                    }\n                }\n            }\n            if (granted) {\n                onAllow?.invoke()\n            } else {\n                onDenied?.invoke(permanentlyDenied)\n            }\n        }");
+        ActivityResultLauncher<String[]> launcher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new PermissionResultCallback(this));
+        Intrinsics.checkNotNullExpressionValue(launcher, "registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->\n            var granted = true\n            var permanentlyDenied = true\n            permissions.entries.forEach { entry ->\n                if (!entry.value) {\n                    if (entry.key == Manifest.permission.WRITE_EXTERNAL_STORAGE && isBuildLargerThan(\n                            Build.VERSION_CODES.Q\n                        )\n                    ) {\n                        // can ignore because from Android Q, WRITE_EXTERNAL_STORAGE permission always be false\n                    } else {\n                        granted = false\n                        if (permanentlyDenied) {\n                            permanentlyDenied = !shouldShowRequestPermissionRationale(entry.key)\n                        }\n                    }\n                }\n            }\n            if (granted) {\n                onAllow?.invoke()\n            } else {\n                onDenied?.invoke(permanentlyDenied)\n            }\n        }");
         permissionLauncher = launcher;
-        j_2.d(D0(new c.a.e.h.c_2(), new ActivityResultHandler(this)), "registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->\n            onActivityReturned(result)\n        }");
+        Intrinsics.checkNotNullExpressionValue(registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this)), "registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->\n            onActivityReturned(result)\n        }");
     }
 
     //region Lifecycle
     @Override
-    public View f0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        j_2.e(inflater, "inflater");
-        BD binding = c.k.d_2.c(inflater, getLayoutId(), container, false);
-        j_2.d(binding, "inflate(inflater, getLayoutId(), container, false)");
-        j_2.e(binding, "<set-?>");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        BD binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, getLayoutId(), container, false)");
+        Intrinsics.checkNotNullParameter(binding, "<set-?>");
         // Stored before the root is returned, so getBinding works from here on.
         this.binding = binding;
-        return this.getBinding().g_3;
+        return this.getBinding().getRoot();
     }
 
     @Override
-    public void o0() {
+    public void onDestroyView() {
         // ToastHolder.toast is static and shared: this cancels whatever toast is pending, even one
         // another screen showed, and clears the slot.
         Toast toast = ToastHolder.toast;
@@ -210,20 +142,19 @@ public abstract class BaseScreenFragment<BD extends ViewDataBinding> extends m {
             toast.cancel();
         }
         ToastHolder.toast = null;
-        // marks the destroy-view callback as handled
-        Q = true;
+        super.onDestroyView();
     }
 
     @Override
-    public void w0(View view, Bundle savedInstanceState) {
-        j_2.e(view, "view");
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         Activity activity;
         Window window;
         // The activity window outlives this fragment, so modes clear flags other modes add:
         // FLAG_LAYOUT_NO_LIMITS from NO_LIMIT is cleared by FULL_SCREEN and NORMAL_SCREEN.
         switch (getScreenMode()) {
             case FULL_SCREEN: // Full screen mode
-                activity = r();
+                activity = getActivity();
                 // With no activity or window the mode is skipped, status bar color included; the
                 // back callback is still added below.
                 if (activity == null) {
@@ -233,9 +164,9 @@ public abstract class BaseScreenFragment<BD extends ViewDataBinding> extends m {
                 if (window == null) {
                     break;
                 }
-                // WindowInsetsController is used when c.u.a_2.H(R) is true, the older window flags
+                // WindowInsetsController is used when isAtLeastSdk(R) is true, the older window flags
                 // otherwise.
-                if (c.u.a_2.H(Build.VERSION_CODES.R)) {
+                if (SystemExtKt.isAtLeastSdk(Build.VERSION_CODES.R)) {
                     // Content draws behind the bars, the status bar is hidden, the navigation bar
                     // stays, and a swipe shows hidden bars temporarily.
                     window.setDecorFitsSystemWindows(false);
@@ -265,7 +196,7 @@ public abstract class BaseScreenFragment<BD extends ViewDataBinding> extends m {
                 window.setStatusBarColor(getStatusBarColor());
                 break;
             case NORMAL_SCREEN: // Normal screen mode
-                activity = r();
+                activity = getActivity();
                 if (activity == null) {
                     break;
                 }
@@ -273,7 +204,7 @@ public abstract class BaseScreenFragment<BD extends ViewDataBinding> extends m {
                 if (window == null) {
                     break;
                 }
-                if (c.u.a_2.H(Build.VERSION_CODES.R)) {
+                if (SystemExtKt.isAtLeastSdk(Build.VERSION_CODES.R)) {
                     // Content is laid out inside the bars and both bars are shown.
                     window.setDecorFitsSystemWindows(true);
                     WindowInsetsController controller = window.getInsetsController();
@@ -311,7 +242,7 @@ public abstract class BaseScreenFragment<BD extends ViewDataBinding> extends m {
                 window.setStatusBarColor(getStatusBarColor());
                 break;
             case NO_LIMIT: // No limit screen mode
-                activity = r();
+                activity = getActivity();
                 if (activity == null) {
                     break;
                 }
@@ -319,7 +250,7 @@ public abstract class BaseScreenFragment<BD extends ViewDataBinding> extends m {
                 if (window == null) {
                     break;
                 }
-                if (c.u.a_2.H(Build.VERSION_CODES.R)) {
+                if (SystemExtKt.isAtLeastSdk(Build.VERSION_CODES.R)) {
                     // Both bars are hidden; a swipe shows them temporarily.
                     window.setDecorFitsSystemWindows(false);
                     WindowInsetsController controller = window.getInsetsController();
@@ -349,8 +280,8 @@ public abstract class BaseScreenFragment<BD extends ViewDataBinding> extends m {
                 break;
             case TRANSLUCENT_STATUS_BAR: // Translucent status bar screen mode
                 // Below M this mode changes nothing, not even the status bar color.
-                if (c.u.a_2.H(Build.VERSION_CODES.M)) {
-                    activity = r();
+                if (SystemExtKt.isAtLeastSdk(Build.VERSION_CODES.M)) {
+                    activity = getActivity();
                     if (activity == null) {
                         break;
                     }
@@ -358,7 +289,7 @@ public abstract class BaseScreenFragment<BD extends ViewDataBinding> extends m {
                     if (window == null) {
                         break;
                     }
-                    if (!c.u.a_2.H(Build.VERSION_CODES.R)) {
+                    if (!SystemExtKt.isAtLeastSdk(Build.VERSION_CODES.R)) {
                         window.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
                         window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                         // LAYOUT_FULLSCREEN without FULLSCREEN draws content under a status bar
@@ -400,8 +331,8 @@ public abstract class BaseScreenFragment<BD extends ViewDataBinding> extends m {
             default: // None
                 break;
         }
-        // A new BackPressCallback is added on every call, with S() as its owner.
-        E0().t.a(S(), new BackPressCallback(this));
+        // A new BackPressCallback is added on every call, with the view lifecycle as its owner.
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new BackPressCallback(this));
         // Runs last, after the window mode is applied and the back callback added.
         onWindowReady();
     }

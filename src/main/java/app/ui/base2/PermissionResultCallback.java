@@ -2,10 +2,14 @@ package app.ui.base2;
 
 import android.os.Build;
 
-import c.o.b.a0;
+import androidx.activity.result.ActivityResultCallback;
 
-import g.r.b.l;
-import g.r.c.j_2;
+import app.ext.SystemExtKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -13,7 +17,7 @@ import java.util.Map;
  * Folds the permission-to-granted map into one outcome: onAllow when no entry counts as denied,
  * otherwise onDenied with permanentlyDenied.
  */
-public final class PermissionResultCallback implements c.a.e.b_2 {
+public final class PermissionResultCallback implements ActivityResultCallback {
     public final BaseScreenFragment owner;
 
     public PermissionResultCallback(BaseScreenFragment owner) {
@@ -21,11 +25,11 @@ public final class PermissionResultCallback implements c.a.e.b_2 {
     }
 
     @Override
-    public final void a(Object result) {
+    public final void onActivityResult(Object result) {
         BaseScreenFragment fragment = this.owner;
         Map<String, Boolean> permissions = (Map<String, Boolean>) result;
         int defaultFlag = BaseScreenFragment.DEFAULT_FLAG;
-        j_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // An empty map leaves granted true, so onAllow runs.
         boolean granted = true;
         boolean permanentlyDenied = true;
@@ -33,28 +37,26 @@ public final class PermissionResultCallback implements c.a.e.b_2 {
             // A null value throws NullPointerException when unboxed.
             if (!entry.getValue()) {
                 // From Android Q on WRITE_EXTERNAL_STORAGE is always reported as denied, so it is ignored
-                if (!j_2.a(entry.getKey(), "android.permission.WRITE_EXTERNAL_STORAGE") || !c.u.a_2.H(Build.VERSION_CODES.Q)) {
+                if (!Intrinsics.areEqual(entry.getKey(), "android.permission.WRITE_EXTERNAL_STORAGE") || !SystemExtKt.isAtLeastSdk(Build.VERSION_CODES.Q)) {
                     granted = false;
-                    // Stays true only while every counted denial gets false from host.j; one true
-                    // fixes it at false, e.g. j(A) true means B is never asked. With no host it
-                    // stays true.
+                    // Stays true only while no counted denial should show a rationale; one that
+                    // should fixes it at false, and later entries are not asked.
                     if (permanentlyDenied) {
-                        a0 host = fragment.G;
-                        permanentlyDenied = !(host == null ? false : host.j(entry.getKey()));
+                        permanentlyDenied = !fragment.shouldShowRequestPermissionRationale(entry.getKey());
                     }
                 }
             }
         }
         if (granted) {
-            g.r.b.a_2<g.m> onAllow = fragment.onAllow;
+            Function0<Unit> onAllow = fragment.onAllow;
             // A null callback drops the outcome silently.
             if (onAllow != null) {
-                onAllow.e();
+                onAllow.invoke();
             }
         } else {
-            l<? super Boolean, g.m> onDenied = fragment.onDenied;
+            Function1<? super Boolean, Unit> onDenied = fragment.onDenied;
             if (onDenied != null) {
-                onDenied.n(permanentlyDenied);
+                onDenied.invoke(permanentlyDenied);
             }
         }
     }

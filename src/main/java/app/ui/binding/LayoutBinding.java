@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.base.adapter.SimpleBindingAdapter;
@@ -12,23 +13,23 @@ import com.pribetix.develop.branetec.R;
 
 public class LayoutBinding extends BaseDataBinding {
     /**
-     * Starts nonzero, so g() reports pending changes until d() sets it to 0; h() sets 0x4, which
-     * is also nonzero.
+     * Starts nonzero, so hasPendingBindings() reports pending changes until executeBindings() sets
+     * it to 0; invalidateAll() sets 0x4, which is also nonzero.
      */
     public long dirtyFlags = -1;
     public final ConstraintLayout rootLayout;
 
-    public LayoutBinding(c.k.c_2 bindingComponent, View root) {
+    public LayoutBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = ViewDataBinding.k(bindingComponent, root, 1, null, null);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        h();
+        invalidateAll();
     }
 
     @Override
-    public boolean n(int index, Object variable) {
+    public boolean setVariable(int index, Object variable) {
         switch (index) {
             case 2:
                 @SuppressWarnings("unused")
@@ -43,8 +44,13 @@ public class LayoutBinding extends BaseDataBinding {
     }
 
     @Override
-    public void d() {
-        // Runs under the same lock as g() and h(), so a reset cannot interleave with a check or a
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        // Runs under the same lock as hasPendingBindings() and invalidateAll(), so a reset cannot interleave with a check or a
         // reset to 0x4.
         synchronized (this) {
             dirtyFlags = 0;
@@ -52,17 +58,17 @@ public class LayoutBinding extends BaseDataBinding {
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x4L;
         }
-        m();
+        requestRebind();
     }
 }

@@ -8,9 +8,9 @@ import com.baseandroid.baselibrary.widgets.AlphaTextView;
 import app.widget.AlphaFrameLayout;
 import app.widget.AlphaLinearLayout;
 
-import g.m;
-import g.r.b.l;
-import g.r.c.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClickExtensionsKt {
 
@@ -22,9 +22,9 @@ public final class ClickExtensionsKt {
 
   // clicks coming sooner than interval ms after the last accepted click are ignored
   public static final void setDebouncedClickListener(View $this$setDebouncedClickListener,
-      long interval, final l<? super View, m> onClick) {
-    j_2.e($this$setDebouncedClickListener, "<this>");
-    j_2.e(onClick, "onClick");
+      long interval, final Function1<? super View, Unit> onClick) {
+    Intrinsics.checkNotNullParameter($this$setDebouncedClickListener, "<this>");
+    Intrinsics.checkNotNullParameter(onClick, "onClick");
     final View view1 = $this$setDebouncedClickListener;
     // The alpha widgets deliver clicks through their own setters, so each type is checked before
     // falling back to setOnClickListener.
@@ -34,7 +34,7 @@ public final class ClickExtensionsKt {
 
             @Override
             public void onDebouncedClick(View v) {
-              onClick.n(v);
+              onClick.invoke(v);
             }
           }
       );
@@ -44,7 +44,7 @@ public final class ClickExtensionsKt {
 
             @Override
             public void onDebouncedClick(View v) {
-              onClick.n(v);
+              onClick.invoke(v);
             }
           }
       );
@@ -54,7 +54,7 @@ public final class ClickExtensionsKt {
 
             @Override
             public void onDebouncedClick(View v) {
-              onClick.n(v);
+              onClick.invoke(v);
             }
           }
       );
@@ -64,7 +64,7 @@ public final class ClickExtensionsKt {
 
             @Override
             public void onDebouncedClick(View v) {
-              onClick.n(v);
+              onClick.invoke(v);
             }
           }
       );
@@ -76,7 +76,7 @@ public final class ClickExtensionsKt {
 
             @Override
             public void onDebouncedClick(View v) {
-              onClick.n(v);
+              onClick.invoke(v);
             }
           }
       );

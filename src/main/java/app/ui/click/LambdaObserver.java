@@ -1,15 +1,15 @@
 package app.ui.click;
 
-import c.r.g0;
+import androidx.lifecycle.Observer;
 
-import g.r.b.l;
-import g.r.c.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class LambdaObserver implements g0 {
+public final class LambdaObserver implements Observer {
 
-  public final l function;
+  public final Function1 function;
 
-  public LambdaObserver(final l function) {
+  public LambdaObserver(final Function1 function) {
     this.function = function;
   }
 
@@ -17,9 +17,9 @@ public final class LambdaObserver implements g0 {
    * Passes each value unchanged to the wrapped function, with no filtering.
    */
   @Override
-  public final void a(Object o) {
-    l callback = function;
-    j_2.e(callback, "$tmp0");
-    callback.n(o);
+  public final void onChanged(Object o) {
+    Function1 callback = function;
+    Intrinsics.checkNotNullParameter(callback, "$tmp0");
+    callback.invoke(o);
   }
 }

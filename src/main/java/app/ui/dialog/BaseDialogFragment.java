@@ -10,17 +10,18 @@ import android.view.Window;
 
 import androidx.databinding.ViewDataBinding;
 
-import c.o.b.l;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
 
 import com.pribetix.develop.branetec.R;
 
-import g.r.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog fragment that inflates getLayoutId() through data binding and picks its window animation
- * by whether v0 has run since the last u0.
+ * by whether onStop has run since the last onStart.
  */
-public abstract class BaseDialogFragment<BD extends ViewDataBinding> extends l {
+public abstract class BaseDialogFragment<BD extends ViewDataBinding> extends DialogFragment {
     public abstract int getLayoutId();
 
     public void onViewSetup() {
@@ -42,16 +43,16 @@ public abstract class BaseDialogFragment<BD extends ViewDataBinding> extends l {
         if (bd != null) {
             return bd;
         } else {
-            j_2.k("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
 
     @Override
-    public Dialog T0(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Back presses go only to onBackPressedHook and never reach the default Dialog handling,
         // so the dialog stays open unless the hook closes it.
-        return new Dialog(F0(), this.o0) {
+        return new Dialog(requireContext(), getTheme()) {
             @Override
             public void onBackPressed() {
                 onBackPressedHook();
@@ -61,17 +62,17 @@ public abstract class BaseDialogFragment<BD extends ViewDataBinding> extends l {
 
     // region Lifecycle
     @Override
-    public View f0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        j_2.e(inflater, "inflater");
-        BD binding = c.k.d_2.c(inflater, getLayoutId(), container, false);
-        j_2.d(binding, "inflate(inflater, getLayoutId(), container, false)");
-        j_2.e(binding, "<set-?>");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        BD binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, getLayoutId(), container, false)");
+        Intrinsics.checkNotNullParameter(binding, "<set-?>");
         this.binding = binding;
         // Skipped when there is no dialog or window yet; the binding is still stored and its root
         // returned.
-        if (u0 != null && u0.getWindow() != null) {
-            Dialog dialog = u0;
-            j_2.c(dialog);
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            Dialog dialog = getDialog();
+            Intrinsics.checkNotNull(dialog);
             Window window = dialog.getWindow();
             if (window != null) {
                 // Color 0 has alpha 0, so the window background is transparent.
@@ -79,23 +80,23 @@ public abstract class BaseDialogFragment<BD extends ViewDataBinding> extends l {
                 window.requestFeature(1);
             }
         }
-        return getBinding().g_3;
+        return getBinding().getRoot();
     }
 
     @Override
-    public void u0() {
-        super.u0();
-        // The flag is consumed here: the first u0 after v0 uses the restore animation, and later
-        // ones use the normal one until v0 runs again.
+    public void onStart() {
+        super.onStart();
+        // The flag is consumed here: the first onStart after onStop uses the restore animation, and
+        // later ones use the normal one until onStop runs again.
         if (isRestoringAnimation) {
             isRestoringAnimation = false;
-            Window window = u0 == null ? null : u0.getWindow();
+            Window window = getDialog() == null ? null : getDialog().getWindow();
             if (window == null) {
                 return;
             }
             window.setWindowAnimations(R.style.DialogAnimation_Restore);
         } else {
-            Window window = u0 == null ? null : u0.getWindow();
+            Window window = getDialog() == null ? null : getDialog().getWindow();
             if (window == null) {
                 return;
             }
@@ -104,19 +105,16 @@ public abstract class BaseDialogFragment<BD extends ViewDataBinding> extends l {
     }
 
     @Override
-    public void v0() {
-        super.v0();
-        // Set after super so the next u0 picks R.style.DialogAnimation_Restore.
+    public void onStop() {
+        super.onStop();
+        // Set after super so the next onStart picks R.style.DialogAnimation_Restore.
         isRestoringAnimation = true;
     }
 
     @Override
-    public void w0(View view, Bundle savedInstanceState) {
-        j_2.e(view, "view");
-        p0 = true;
-        if (u0 != null) {
-            u0.setCancelable(true);
-        }
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        setCancelable(true);
         onViewSetup();
     }
     // endregion

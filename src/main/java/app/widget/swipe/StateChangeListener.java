@@ -1,18 +1,19 @@
 package app.widget.swipe;
 
+import com.base.library.widgets.swipe.SwipeStateManager;
 import com.baseandroid.baselibrary.widgets.swipe_reveal.SwipeRevealLayout;
 
-import g.r.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
 /**
  * Class translating SwipeRevealLayout state changes to the state maintained by the parent
- * SwipeStateHolder.
+ * SwipeStateManager.
  */
 public final class StateChangeListener implements OnStateChangedListener {
 
-  public final SwipeStateHolder states;
+  public final SwipeStateManager states;
   public final String key;
   public final SwipeRevealLayout layout;
 
@@ -23,7 +24,7 @@ public final class StateChangeListener implements OnStateChangedListener {
    * @param key    object key
    * @param layout layout
    */
-  public StateChangeListener(SwipeStateHolder states, String key, SwipeRevealLayout layout) {
+  public StateChangeListener(SwipeStateManager states, String key, SwipeRevealLayout layout) {
     this.states = states;
     this.key = key;
     this.layout = layout;
@@ -35,12 +36,12 @@ public final class StateChangeListener implements OnStateChangedListener {
   @Override
   public void onStateChanged(int state) {
     final Map<String, Integer> mapStates = this.states.mapStates;
-    j_2.d(mapStates, "mapStates");
+    Intrinsics.checkNotNullExpressionValue(mapStates, "mapStates");
     // Stored before counting, so this layout's own new state is included.
     mapStates.put(key, state);
     if (states.openOnlyOne) {
       // when more than one layout is open or opening, close all others
-      final SwipeStateHolder holder = this.states;
+      final SwipeStateManager holder = this.states;
       final String currentKey = key;
       final SwipeRevealLayout currentLayout = layout;
       // Counting and resetting run under stateChangeLock, so two listeners cannot change the maps
@@ -57,12 +58,12 @@ public final class StateChangeListener implements OnStateChangedListener {
         // set to 0 and that layout is closed with animation; this layout's entry is kept.
         if (openCount > 1) {
           for (Map.Entry<String, Integer> entry : holder.mapStates.entrySet()) {
-            if (!j_2.a(entry.getKey(), currentKey)) {
+            if (!Intrinsics.areEqual(entry.getKey(), currentKey)) {
               entry.setValue(0);
             }
           }
           for (SwipeRevealLayout other : holder.mapLayouts.values()) {
-            if (!j_2.a(other, currentLayout)) {
+            if (!Intrinsics.areEqual(other, currentLayout)) {
               other.close(true);
             }
           }

@@ -2,13 +2,15 @@ package app.widget.swipe;
 
 import android.view.View;
 
+import androidx.customview.widget.ViewDragHelper;
+
 import com.baseandroid.baselibrary.widgets.swipe_reveal.SwipeRevealLayout;
 
-import g.r.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 // drag edges: 1 = left, 2 = right, 4 = top, 8 = bottom
 // states: 0 = closed, 2 = open, 4 = dragging
-public final class ViewDragCallback extends c.j.b.e_2.c_2 {
+public final class ViewDragCallback extends ViewDragHelper.Callback {
   public final SwipeRevealLayout layout;
 
   /**
@@ -17,8 +19,8 @@ public final class ViewDragCallback extends c.j.b.e_2.c_2 {
    * -30 becomes 0. Vertical edges keep the current left.
    */
   @Override
-  public final int a(View child, int left, int dx) {
-    j_2.e(child, "child");
+  public final int clampViewPositionHorizontal(View child, int left, int dx) {
+    Intrinsics.checkNotNullParameter(child, "child");
     switch (layout.mDragEdge) {
       case 1:
         left = Math.max(Math.min(left, layout.mRectMainClose.left + layout.mSecondaryView.getWidth()),
@@ -39,8 +41,8 @@ public final class ViewDragCallback extends c.j.b.e_2.c_2 {
    * edges keep the current top.
    */
   @Override
-  public final int b(View child, int top, int dy) {
-    j_2.e(child, "child");
+  public final int clampViewPositionVertical(View child, int top, int dy) {
+    Intrinsics.checkNotNullParameter(child, "child");
     switch (layout.mDragEdge) {
       case 4:
         top = Math.max(Math.min(top, layout.mRectMainClose.top + layout.mSecondaryView.getHeight()),
@@ -57,7 +59,7 @@ public final class ViewDragCallback extends c.j.b.e_2.c_2 {
   }
 
   @Override
-  public final void e(final int edgeFlags, final int pointerId) {
+  public final void onEdgeDragStarted(final int edgeFlags, final int pointerId) {
     boolean checkDragEdge = false;
     // A locked layout never captures the view from an edge touch.
     if (layout.getMLockDrag()) {
@@ -79,7 +81,7 @@ public final class ViewDragCallback extends c.j.b.e_2.c_2 {
         break;
     }
     if (checkDragEdge) {
-      layout.mDragHelper.c(layout.mMainView, pointerId);
+      layout.mDragHelper.captureChildView(layout.mMainView, pointerId);
     }
   }
 
@@ -88,7 +90,7 @@ public final class ViewDragCallback extends c.j.b.e_2.c_2 {
    * off its closed position, and to closed (0) otherwise. Other values leave mState unchanged.
    */
   @Override
-  public final void g(final int state) {
+  public final void onViewDragStateChanged(final int state) {
     // Saved so the listener fires only on a real change, never twice with the same state.
     final int previousState = layout.mState;
     switch (state) {
@@ -137,9 +139,9 @@ public final class ViewDragCallback extends c.j.b.e_2.c_2 {
   }
 
   @Override
-  public final void h(final View changedView, final int left, final int top,
+  public final void onViewPositionChanged(final View changedView, final int left, final int top,
       final int dx, final int dy) {
-    j_2.e(changedView, "changedView");
+    Intrinsics.checkNotNullParameter(changedView, "changedView");
     // In mode 1 the secondary view is moved by the same delta, so it travels with the main view.
     if (layout.mMode == 1) {
       switch (layout.mDragEdge) {
@@ -217,9 +219,9 @@ public final class ViewDragCallback extends c.j.b.e_2.c_2 {
   }
 
   @Override
-  public final void i(final View releasedChild, final float xvel, final float yvel) {
+  public final void onViewReleased(final View releasedChild, final float xvel, final float yvel) {
 
-    j_2.e(releasedChild, "releasedChild");
+    Intrinsics.checkNotNullParameter(releasedChild, "releasedChild");
 
     // Velocities go through pxToDp first, so mMinFlingVelocity is compared in dp, not pixels. The
     // int cast drops the fraction.
@@ -308,15 +310,15 @@ public final class ViewDragCallback extends c.j.b.e_2.c_2 {
   }
 
   @Override
-  public final boolean j(final View child, final int pointerId) {
-    j_2.e(child, "child");
+  public final boolean tryCaptureView(final View child, final int pointerId) {
+    Intrinsics.checkNotNullParameter(child, "child");
     // Cleared first so that state changes from this drag get reported.
     layout.setMAborted(false);
     if (layout.getMLockDrag()) {
       return false;
     } else {
       // capture the main view for dragging
-      layout.mDragHelper.c(layout.mMainView, pointerId);
+      layout.mDragHelper.captureChildView(layout.mMainView, pointerId);
     }
     // Always false, even after the main view is captured above, so the helper's capture of the
     // child is declined. A locked layout captures nothing.

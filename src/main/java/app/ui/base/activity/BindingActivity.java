@@ -4,18 +4,18 @@ import android.os.Bundle;
 
 import androidx.databinding.ViewDataBinding;
 
-import c.b.c.f_2;
-import c.k.d_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 
 import com.pribetix.develop.branetec.ui.activity.MainActivity;
 
-import g.r.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Subclasses supply the layout through getLayoutId.
  */
 public abstract class BindingActivity<BD extends ViewDataBinding>
-        extends f_2 {
+        extends AppCompatActivity {
 
     public abstract int getLayoutId();
 
@@ -25,8 +25,8 @@ public abstract class BindingActivity<BD extends ViewDataBinding>
 
         // set up view binder
         ViewDataBinding binding =
-                d_2.e(this, getLayoutId());
-        j_2.d(binding, "setContentView(this, getLayoutId())");
+                DataBindingUtil.setContentView(this, getLayoutId());
+        Intrinsics.checkNotNullExpressionValue(binding, "setContentView(this, getLayoutId())");
 
         // avoid creating multiple MainActivity instances
         if (this instanceof MainActivity && !isTaskRoot()) {

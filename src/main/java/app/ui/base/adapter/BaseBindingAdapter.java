@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.AbstractBase;
 
-import c.k.d_2;
-import c.u.c.q;
-import c.u.c.v;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 
-import g.r.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base binding adapter.
@@ -20,7 +20,7 @@ import g.r.c.j_2;
  * @param <T> items data type
  */
 public abstract class BaseBindingAdapter<T extends AbstractBase>
-        extends v {
+        extends ListAdapter<T, RecyclerView.ViewHolder> {
 
     public final LayoutInflater inflater;
 
@@ -35,11 +35,11 @@ public abstract class BaseBindingAdapter<T extends AbstractBase>
      *
      * @param diffCallback callback to compare item instance identity
      */
-    public BaseBindingAdapter(final q.e_2<T> diffCallback,
+    public BaseBindingAdapter(final DiffUtil.ItemCallback<T> diffCallback,
                               final LayoutInflater inflater) {
         super(diffCallback);
-        j_2.e(diffCallback, "diffCallback");
-        j_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(diffCallback, "diffCallback");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         this.inflater = inflater;
     }
 
@@ -48,35 +48,35 @@ public abstract class BaseBindingAdapter<T extends AbstractBase>
      * position must be a valid data-binding layout id.
      */
     @Override
-    public RecyclerView.c0 f(final ViewGroup parent, final int viewType) {
-        j_2.e(parent, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // create and read binding, the view type is the layout id
         ViewDataBinding binding =
-                d_2.c(inflater, viewType, parent, false);
-        j_2.d(binding, "inflate(\n" +
+                DataBindingUtil.inflate(inflater, viewType, parent, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n" +
                 "                inflater, viewType, parent, false\n" +
                 "            )");
         return new BindingViewHolder<>(binding);
     }
 
     @Override
-    public void e(final RecyclerView.c0 holder, final int position) {
-        j_2.e(holder, "holder");
-        final Object item = d_5.g.get(position);
-        j_2.d(item, "getItem(position)");
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        final Object item = getItem(position);
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
         // bind: variable 2 = item, variable 3 = listener
         BindingViewHolder<T> bindingViewHolder = (BindingViewHolder<T>) holder;
         // The listener is read per bind, so rows already on screen keep the listener they were
         // bound with.
         ItemListener itemListener = this.listener;
-        j_2.e(item, "data");
-        bindingViewHolder.binding.n(2, item);
-        bindingViewHolder.binding.n(3, itemListener);
-        bindingViewHolder.binding.f();
+        Intrinsics.checkNotNullParameter(item, "data");
+        bindingViewHolder.binding.setVariable(2, item);
+        bindingViewHolder.binding.setVariable(3, itemListener);
+        bindingViewHolder.binding.executePendingBindings();
     }
 
     public static final class BindingViewHolder<T extends AbstractBase>
-            extends RecyclerView.c0 {
+            extends RecyclerView.ViewHolder {
 
         public final ViewDataBinding binding;
 
@@ -88,8 +88,8 @@ public abstract class BaseBindingAdapter<T extends AbstractBase>
         public BindingViewHolder(final ViewDataBinding binding) {
             // The field is read before the null check, so a null binding fails with
             // NullPointerException here, not at the check.
-            super(binding.g_3);
-            j_2.e(binding, "binding");
+            super(binding.getRoot());
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
     }

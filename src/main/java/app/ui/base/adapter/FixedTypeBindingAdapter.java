@@ -4,9 +4,9 @@ import android.view.LayoutInflater;
 
 import app.base.AbstractBase;
 
-import c.u.c.q;
+import androidx.recyclerview.widget.DiffUtil;
 
-import g.r.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fixed type binding adapter.
@@ -27,18 +27,18 @@ public final class FixedTypeBindingAdapter<T extends AbstractBase>
      * Base constructor.
      *  @param diffCallback callback to compare item instance identity
      */
-    public FixedTypeBindingAdapter(final q.e_2<T> diffCallback,
+    public FixedTypeBindingAdapter(final DiffUtil.ItemCallback<T> diffCallback,
                                    final LayoutInflater inflater,
                                    final int viewType) {
         super(diffCallback, inflater);
         // These repeat the checks the superclass already made and run only after the super call.
-        j_2.e(diffCallback, "diffCallback");
-        j_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(diffCallback, "diffCallback");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         this.viewType = viewType;
     }
 
     @Override
-    public int d(final int position) {
+    public int getItemViewType(final int position) {
         // Position is ignored, so every item is inflated from the same layout.
         return viewType;
     }

@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.AbstractBase;
 
-import c.k.d_2;
+import androidx.databinding.DataBindingUtil;
 
-import g.r.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * Every row uses the single layoutId. A null items list behaves as an empty one.
  */
 public final class SimpleBindingAdapter<T extends AbstractBase>
-        extends RecyclerView.e_2 {
+        extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
     public List<? extends T> items;
@@ -30,37 +30,37 @@ public final class SimpleBindingAdapter<T extends AbstractBase>
     public final int layoutId;
 
     @Override
-    public int b() {
+    public int getItemCount() {
         // With null items no rows exist, so binding is never requested for them.
         return items == null ? 0 : items.size();
     }
 
     @Override
-    public void e(final RecyclerView.c0 holder, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         BindingViewHolder bindingViewHolder = ((BindingViewHolder) holder);
         // bind: variable 2 = item, variable 3 = listener
-        j_2.e(bindingViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(bindingViewHolder, "holder");
         // Position must be below items.size(). If items is replaced without updating the view,
         // this can go out of range.
         T item = items == null ? null : items.get(position);
-        bindingViewHolder.binding.n(2, item);
+        bindingViewHolder.binding.setVariable(2, item);
         // The listener is read at bind time, so a change reaches only rows bound afterwards. It
         // may be null.
-        bindingViewHolder.binding.n(3, listener);
-        bindingViewHolder.binding.f();
+        bindingViewHolder.binding.setVariable(3, listener);
+        bindingViewHolder.binding.executePendingBindings();
     }
 
     @Override
-    public RecyclerView.c0 f(final ViewGroup parent, final int viewType) {
-        j_2.e(parent, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // create and read binding
         ViewDataBinding binding =
-                d_2.c(inflater, layoutId, parent, false);
-        j_2.d(binding, "binding");
+                DataBindingUtil.inflate(inflater, layoutId, parent, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "binding");
         return new BindingViewHolder(binding);
     }
 
-    public static final class BindingViewHolder extends RecyclerView.c0 {
+    public static final class BindingViewHolder extends RecyclerView.ViewHolder {
         /**
          * Wrapped binding.
          */
@@ -74,8 +74,8 @@ public final class SimpleBindingAdapter<T extends AbstractBase>
         public BindingViewHolder(final ViewDataBinding binding) {
             // The field is read before the null check, so a null binding throws
             // NullPointerException here and never reaches the check.
-            super(binding.g_3);
-            j_2.e(binding, "binding");
+            super(binding.getRoot());
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
     }
@@ -85,7 +85,7 @@ public final class SimpleBindingAdapter<T extends AbstractBase>
 
     public SimpleBindingAdapter(final LayoutInflater inflater, final  int layoutId) {
         super();
-        j_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         this.inflater = inflater;
         this.layoutId = layoutId;
     }

@@ -312,4 +312,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return null;
     }
 
+    /**
+     * Layout names, index - 1 of the table above.
+     */
+    public static final String[] layoutNames = {"activity_main", "activity_subscription",
+            "activity_watch_video", "content_no_internet", "content_no_result", "content_result",
+            "content_searching", "dialog_delete", "dialog_preview", "fragment_album", "fragment_camera",
+            "fragment_detail", "fragment_edit", "fragment_history", "fragment_identify", "fragment_splash",
+            "fragment_wiki", "item_aspect_ratio", "item_bucket", "item_galley", "item_header_history",
+            "item_history", "item_image_result", "item_result", "item_viewpager"};
+
+    /**
+     * Returns the layout whose root tag is the given "layout/<layout name>_0", or 0.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        for (int k = 0; k < layoutIds.size(); k++) {
+            if (("layout/" + layoutNames[layoutIds.valueAt(k) - 1] + "_0").equals(tag)) {
+                return layoutIds.keyAt(k);
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * Returns the name of a BR variable id, or null.
+     */
+    @Override
+    public String convertBrIdToString(int localId) {
+        String[] names = {"_all", "flag", "item", "listener", "showEmpty", "stoneData", "searchState",
+                "viewModel"};
+        return localId >= 0 && localId < names.length ? names[localId] : null;
+    }
+
 }

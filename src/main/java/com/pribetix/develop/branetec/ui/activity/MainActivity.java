@@ -1,27 +1,27 @@
 package com.pribetix.develop.branetec.ui.activity;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelLazy;
-
-import c.h.b.f_2;
 
 import com.pribetix.develop.branetec.R;
 import app.subscription.listeners.BaseActivity;
 import app.subscription.listeners.CleanUpCoroutine;
-
-import d.i.a.a.h_2;
-
-import java.lang.ref.WeakReference;
+import app.ext.SystemExtKt;
 
 import kotlin.Lazy;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Reflection;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class MainActivity extends BaseActivity {
     public final Lazy viewModel;
 
     public MainActivity() {
         DefaultFactoryProvider factoryProvider = new DefaultFactoryProvider(this);
-        viewModel = new ViewModelLazy<>(Reflection.a(MainViewModel.class), new ViewModelStoreProvider(this),
+        viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(MainViewModel.class), new ViewModelStoreProvider(this),
                 factoryProvider);
     }
 
@@ -33,20 +33,11 @@ public final class MainActivity extends BaseActivity {
     @Override
     public void onContentReady() {
         // Switch to light mode and re-apply it to every live delegate.
-        if (AppCompatDelegate.n != 1) {
-            AppCompatDelegate.n = 1;
-            synchronized (AppCompatDelegate.p_2) {
-                for (WeakReference<AppCompatDelegate> reference : AppCompatDelegate.o_2) {
-                    AppCompatDelegate delegate = reference.get();
-                    if (delegate != null) {
-                        delegate.d();
-                    }
-                }
-            }
-        }
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         MainViewModel value = (MainViewModel) viewModel.getValue();
         String appName = getString(R.string.app_name);
-        String outputDir = c.u.a_2.v(this, appName).getAbsolutePath();
-        h_2.U(f_2.E(value), null, null, new CleanUpCoroutine(value, outputDir, null), 3, null);
+        String outputDir = SystemExtKt.getAppDirectory(this, appName).getAbsolutePath();
+        BuildersKt.launch(ViewModelKt.getViewModelScope(value), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> new CleanUpCoroutine(value, outputDir).invoke(continuation));
     }
 }

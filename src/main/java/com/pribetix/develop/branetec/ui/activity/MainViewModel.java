@@ -2,8 +2,7 @@ package com.pribetix.develop.branetec.ui.activity;
 
 import android.app.Application;
 
-import c.c0.q;
-import c.c0.u.l;
+import androidx.work.WorkManager;
 
 import app.viewmodel.ApplicationViewModel;
 import app.data.model.ResultModel;
@@ -17,7 +16,7 @@ import kotlinx.coroutines.flow.Flow;
 
 public final class MainViewModel extends ApplicationViewModel {
   public final Flow<List<StoneModel>> photoFlow;
-  public final q workManager;
+  public final WorkManager workManager;
   public String title = "";
   public boolean showGrid = true;
   public ResultModel stoneResult = new ResultModel("", 0.0, "", "",
@@ -32,7 +31,7 @@ public final class MainViewModel extends ApplicationViewModel {
   public MainViewModel(StoneDao dao, Application application) {
     super(application);
     this.photoFlow = dao.observeAllStones();
-    workManager = l.b(application);
+    workManager = WorkManager.getInstance(application);
   }
 
   public final void setQuery(String query) {

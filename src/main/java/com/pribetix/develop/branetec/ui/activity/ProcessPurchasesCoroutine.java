@@ -8,24 +8,25 @@ import com.android.billingclient.api.Purchase;
 import ads.interstitial.BillingLauncher;
 import app.subscription.listeners.EmptyBillingListener;
 
-import d.i.a.a.h_2;
-
 import java.util.HashSet;
 import java.util.List;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
 
 @DebugMetadata(c = "com.pribetix.develop.branetec.ui.activity.SubscriptionActivity$processPurchases$1", f = "SubscriptionActivity.kt", l = {}, m = "invokeSuspend")
-public final class ProcessPurchasesCoroutine extends SuspendLambda implements Function2 {
+public final class ProcessPurchasesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final BillingClient billingClient;
   public final SubscriptionActivity activity;
   public final List<Purchase> purchases;
@@ -51,38 +52,36 @@ public final class ProcessPurchasesCoroutine extends SuspendLambda implements Fu
     Continuation completion = (Continuation) obj2;
     ProcessPurchasesCoroutine coroutine = new ProcessPurchasesCoroutine(this.purchases, this.activity,
         this.billingClient, completion);
-    Unit unit = Unit.a;
+    Unit unit = Unit.INSTANCE;
     coroutine.invokeSuspend(unit);
     return unit;
   }
 
   @Override
   public final Object invokeSuspend(Object obj) {
-    h_2.p0(obj);
+    ResultKt.throwOnFailure(obj);
     HashSet hashSet = new HashSet<>(this.purchases.size());
     if (!this.purchases.isEmpty()) {
       for (Purchase purchase : this.purchases) {
         Intrinsics.checkNotNull(purchase);
-        // A purchase state of 4 marks a pending purchase.
-        if (purchase.c.optInt("purchaseState", 1) != 4) {
-            for (String sku : purchase.b()) {
+        if (purchase.getPurchaseState() != Purchase.PurchaseState.PENDING) {
+            for (String sku : purchase.getSkus()) {
                 Activity activity = this.activity;
-                Intrinsics.e(activity, "activity");
+                Intrinsics.checkNotNullParameter(activity, "activity");
                 if (Intrinsics.areEqual(sku, String.valueOf(activity.getSharedPreferences("BILLING_STATUS", 0).getString("productID", "key_free_trial")))) {
-                    GlobalScope scopeInstance = GlobalScope.n;
-                    Dispatchers dispatchers = Dispatchers.a;
-                    h_2.U(scopeInstance, MainDispatcherLoader.c, null, new PurchaseSuccessHandler(this.activity, null), 2, null);
+                    GlobalScope scopeInstance = GlobalScope.INSTANCE;
+                    BuildersKt.launch(scopeInstance, Dispatchers.getMain(), CoroutineStart.DEFAULT, new PurchaseSuccessHandler(this.activity, null));
                 }
             }
             if (BillingLauncher.isValidPurchase(purchase)) {
               hashSet.add(purchase);
             }
-            if (!purchase.c.optBoolean("acknowledged", true)) {
-              String token = purchase.a();
+            if (!purchase.isAcknowledged()) {
+              String token = purchase.getPurchaseToken();
               if (token != null) {
-                AcknowledgePurchaseParams params = new AcknowledgePurchaseParams();
-                params.a = token;
-                Intrinsics.d(params, "newBuilder()\n" +
+                AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder()
+                        .setPurchaseToken(token).build();
+                Intrinsics.checkNotNullExpressionValue(params, "newBuilder()\n" +
                         "                            .setPurchaseToken(purchaseSku.purchaseToken)\n" +
                         "                            .build()");
                 this.billingClient.acknowledgePurchase(params, EmptyBillingListener.INSTANCE);
@@ -93,6 +92,6 @@ public final class ProcessPurchasesCoroutine extends SuspendLambda implements Fu
           }
         }
     }
-    return Unit.a;
+    return Unit.INSTANCE;
   }
 }

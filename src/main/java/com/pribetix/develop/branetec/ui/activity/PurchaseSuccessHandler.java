@@ -6,8 +6,7 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import d.i.a.a.h_2;
-
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -17,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.pribetix.develop.branetec.ui.activity.SubscriptionActivity$processPurchases$1$1", f = "SubscriptionActivity.kt", l = {}, m = "invokeSuspend")
-public final class PurchaseSuccessHandler extends SuspendLambda implements Function2 {
+public final class PurchaseSuccessHandler extends SuspendLambda implements Function2<Object, Object, Object> {
   public final SubscriptionActivity subscriptionActivity;
 
   public PurchaseSuccessHandler(SubscriptionActivity subscriptionActivity,
@@ -40,17 +39,17 @@ public final class PurchaseSuccessHandler extends SuspendLambda implements Funct
     if (completion != null) {
       completion.getContext();
     }
-    Unit unit = Unit.a;
-    h_2.p0(unit);
-    Intrinsics.e(activity, "activity");
+    Unit unit = Unit.INSTANCE;
+    ResultKt.throwOnFailure(unit);
+    Intrinsics.checkNotNullParameter(activity, "activity");
     activity.getSharedPreferences("BILLING_STATUS", 0).edit().putBoolean("isPurchased", true).apply();
     FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(activity);
-    Intrinsics.d(firebaseAnalytics, "getInstance(this@SubscriptionActivity)");
-    Intrinsics.e(firebaseAnalytics, "firebaseAnalytics");
+    Intrinsics.checkNotNullExpressionValue(firebaseAnalytics, "getInstance(this@SubscriptionActivity)");
+    Intrinsics.checkNotNullParameter(firebaseAnalytics, "firebaseAnalytics");
     Bundle bundle = new Bundle();
     bundle.putString("FreeTrialMain", "FreeTrialMain");
     Intrinsics.checkNotNull("FreeTrialMain");
-    firebaseAnalytics.b.d(null, "FreeTrialMain", bundle, false, true, null);
+    firebaseAnalytics.logEvent("FreeTrialMain", bundle);
     activity.finish();
     activity.startActivity(new Intent(activity, MainActivity.class));
     return unit;
@@ -58,21 +57,21 @@ public final class PurchaseSuccessHandler extends SuspendLambda implements Funct
 
   @Override
   public final Object invokeSuspend(Object obj) {
-    h_2.p0(obj);
+    ResultKt.throwOnFailure(obj);
     Activity activity = this.subscriptionActivity;
-    Intrinsics.e(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
     activity.getSharedPreferences("BILLING_STATUS", 0).edit().putBoolean("isPurchased", true).apply();
     FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(
         this.subscriptionActivity);
-    Intrinsics.d(firebaseAnalytics, "getInstance(this@SubscriptionActivity)");
-    Intrinsics.e(firebaseAnalytics, "firebaseAnalytics");
+    Intrinsics.checkNotNullExpressionValue(firebaseAnalytics, "getInstance(this@SubscriptionActivity)");
+    Intrinsics.checkNotNullParameter(firebaseAnalytics, "firebaseAnalytics");
     Bundle bundle = new Bundle();
     bundle.putString("FreeTrialMain", "FreeTrialMain");
     Intrinsics.checkNotNull("FreeTrialMain");
-    firebaseAnalytics.b.d(null, "FreeTrialMain", bundle, false, true, null);
+    firebaseAnalytics.logEvent("FreeTrialMain", bundle);
     this.subscriptionActivity.finish();
     this.subscriptionActivity.startActivity(
         new Intent(this.subscriptionActivity, MainActivity.class));
-    return Unit.a;
+    return Unit.INSTANCE;
   }
 }

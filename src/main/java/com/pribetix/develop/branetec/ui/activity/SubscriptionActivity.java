@@ -16,7 +16,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
@@ -26,10 +25,7 @@ import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.pribetix.develop.branetec.R;
 import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.FirebaseApp;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.google.firebase.remoteconfig.RemoteConfigComponent;
-import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import app.databinding.PolicyBindingBase;
 import app.subscription.listeners.BackButtonListener;
 import app.subscription.listeners.ExitClickListener;
@@ -40,10 +36,8 @@ import app.subscription.listeners.RemoteConfigCompleteListener;
 import app.subscription.listeners.SkuResponseListener;
 import app.subscription.listeners.SubscriptionCountdownTimer;
 
-import d.i.a.a.h_2;
-
-import h.a.m1;
-import h.a.v;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -52,9 +46,14 @@ import java.util.HashMap;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -71,10 +70,10 @@ public final class SubscriptionActivity extends AppCompatActivity
 
     public final void startBillingConnection() {
         try {
-            BillingClientImpl clientImpl = new BillingClientImpl(null, true, this, this);
+            BillingClient clientImpl = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
             this.billingClient = clientImpl;
             Intrinsics.checkNotNull(clientImpl);
-            if (!clientImpl.f()) {
+            if (!clientImpl.isReady()) {
                 BillingClient client = this.billingClient;
                 Intrinsics.checkNotNull(client);
                 client.startConnection(this);
@@ -85,17 +84,16 @@ public final class SubscriptionActivity extends AppCompatActivity
     }
 
     public final Job processPurchases(BillingClient billingClient, List<? extends Purchase> purchases) {
-        v job = h_2.c(null, 1, null);
-        Dispatchers dispatchers = Dispatchers.a;
-        CoroutineDispatcher dispatcher = Dispatchers.c;
-        return h_2.U(h_2.b(g.p.f_2.a_2.a_3.d((m1) job, dispatcher)), null, null,
-                new ProcessPurchasesCoroutine(purchases, this, billingClient, null), 3, null);
+        CompletableJob job = JobKt.Job(null);
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
+        return BuildersKt.launch(CoroutineScopeKt.CoroutineScope(job.plus(dispatcher)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new ProcessPurchasesCoroutine(purchases, this, billingClient, null));
     }
 
     @Override
     public void onPurchasesUpdated(BillingResult p0, List<Purchase> purchases) {
-        Intrinsics.e(p0, "p0");
-        if (p0.a == 0 && purchases != null) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        if (p0.getResponseCode() == 0 && purchases != null) {
             BillingClient client = this.billingClient;
             Intrinsics.checkNotNull(client);
             processPurchases(client, purchases);
@@ -104,7 +102,7 @@ public final class SubscriptionActivity extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
-        t.b();
+        super.onBackPressed();
         finish();
         startActivity(new Intent(this, MainActivity.class));
     }
@@ -112,82 +110,12 @@ public final class SubscriptionActivity extends AppCompatActivity
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        FirebaseApp firebaseApp = FirebaseApp.b();
-        firebaseApp.a();
-        FirebaseRemoteConfig firebaseRemoteConfig = firebaseApp.g.a(RemoteConfigComponent.class).c();
-        Intrinsics.d(firebaseRemoteConfig, "getInstance()");
-        Context context = firebaseRemoteConfig.a;
-        HashMap<String, String> defaultsMap = new HashMap<>();
-        // Read the remote config defaults from res/xml.
-        try {
-            Resources resources = context.getResources();
-            if (resources == null) {
-                Log.e("FirebaseRemoteConfig", "Could not find the resources of the current context while trying to set defaults from an XML.");
-            } else {
-                XmlResourceParser xml = resources.getXml(R.xml.remote_config_defaults);
-                int eventType = xml.getEventType();
-                String tagName = null;
-                String key = null;
-                String value = null;
-                while (eventType != 1) {
-                    if (eventType == 2) {
-                        tagName = xml.getName();
-                    } else if (eventType == 3) {
-                        if (xml.getName().equals("entry")) {
-                            if (key != null && value != null) {
-                                defaultsMap.put(key, value);
-                            } else {
-                                Log.w("FirebaseRemoteConfig", "An entry in the defaults XML has an invalid key and/or value tag.");
-                            }
-                            key = null;
-                            value = null;
-                        }
-                        tagName = null;
-                    } else if (eventType == 4 && tagName != null) {
-                        int tagIndex = -1;
-                        int hashCode = tagName.hashCode();
-                        if (hashCode != 106079) {
-                            if (hashCode == 111972721 && tagName.equals("value")) {
-                                tagIndex = 1;
-                            }
-                        } else if (tagName.equals("key")) {
-                            tagIndex = 0;
-                        }
-                        if (tagIndex != 0) {
-                            if (tagIndex != 1) {
-                                Log.w("FirebaseRemoteConfig", "Encountered an unexpected tag while parsing the defaults XML.");
-                            } else {
-                                value = xml.getText();
-                            }
-                        } else {
-                            key = xml.getText();
-                        }
-                    }
-                    eventType = xml.next();
-                }
-            }
-        } catch (XmlPullParserException | IOException e) {
-            Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e);
-        }
-        ConfigContainer defaults = null;
-        try {
-            Date fetchTime = ConfigContainer.a;
-            new JSONObject();
-            Date defaultsFetchTime = ConfigContainer.a;
-            JSONArray abtExperiments = new JSONArray();
-            JSONObject personalization = new JSONObject();
-            JSONObject configs = new JSONObject(defaultsMap);
-            defaults = new ConfigContainer(configs, defaultsFetchTime, abtExperiments, personalization);
-        } catch (JSONException e) {
-            Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-            Tasks.t(null);
-        }
-        if (defaults != null) {
-            firebaseRemoteConfig.f.c(defaults).n(d.e.c.v.b_2.a);
-        }
-        firebaseRemoteConfig.a().b(new RemoteConfigCompleteListener(firebaseRemoteConfig, this));
+        FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
+        Intrinsics.checkNotNullExpressionValue(firebaseRemoteConfig, "getInstance()");
+        firebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
+        firebaseRemoteConfig.fetch().addOnCompleteListener(new RemoteConfigCompleteListener(firebaseRemoteConfig, this));
         ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_subscription);
-        Intrinsics.d(contentBinding, "setContentView(this, R.layout.activity_subscription)");
+        Intrinsics.checkNotNullExpressionValue(contentBinding, "setContentView(this, R.layout.activity_subscription)");
         this.binding = (PolicyBindingBase) contentBinding;
         try {
             startBillingConnection();
@@ -200,13 +128,13 @@ public final class SubscriptionActivity extends AppCompatActivity
         }
         textBinding.descriptionText.setMovementMethod(new ScrollingMovementMethod());
         // Count how often this screen was opened: intro on the first visit, prompt up to the third, then skip it.
-        Intrinsics.e(this, "activity");
+        Intrinsics.checkNotNullParameter(this, "activity");
         SharedPreferences.Editor edit = getSharedPreferences("BILLING_STATUS", 0).edit();
-        Intrinsics.e(this, "activity");
+        Intrinsics.checkNotNullParameter(this, "activity");
         edit.putInt("countOpen", getSharedPreferences("BILLING_STATUS", 0).getInt("countOpen", 0) + 1).apply();
-        Intrinsics.e(this, "activity");
+        Intrinsics.checkNotNullParameter(this, "activity");
         if (getSharedPreferences("BILLING_STATUS", 0).getInt("countOpen", 0) < 4) {
-            Intrinsics.e(this, "activity");
+            Intrinsics.checkNotNullParameter(this, "activity");
             if (getSharedPreferences("BILLING_STATUS", 0).getInt("countOpen", 0) == 1) {
                 PolicyBindingBase introBinding = this.binding;
                 if (introBinding == null) {
@@ -219,7 +147,7 @@ public final class SubscriptionActivity extends AppCompatActivity
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                StringBuilder videoUri = d.a.b.a.a_2.l("android.resource://");
+                StringBuilder videoUri = new StringBuilder("android.resource://");
                 videoUri.append((Object) getPackageName());
                 videoUri.append("/2131886082");
                 videoBinding.videoView.setVideoURI(Uri.parse(videoUri.toString()));
@@ -265,27 +193,27 @@ public final class SubscriptionActivity extends AppCompatActivity
 
     @Override
     public void onBillingSetupFinished(BillingResult billingResult) {
-        Intrinsics.e(billingResult, "p0");
-        if (billingResult.a == 0) {
+        Intrinsics.checkNotNullParameter(billingResult, "p0");
+        if (billingResult.getResponseCode() == 0) {
             BillingClient client = this.billingClient;
             Intrinsics.checkNotNull(client);
-            Intrinsics.e(this, "activity");
-            List productIds = h_2.W(String.valueOf(getSharedPreferences("BILLING_STATUS", 0).getString("productID", "key_free_trial")));
+            Intrinsics.checkNotNullParameter(this, "activity");
+            List productIds = CollectionsKt.listOf(String.valueOf(getSharedPreferences("BILLING_STATUS", 0).getString("productID", "key_free_trial")));
             ArrayList skuList = new ArrayList<>(productIds);
-            SkuDetailsParams params = new SkuDetailsParams();
-            params.a = "subs";
-            params.b = skuList;
+            SkuDetailsParams params = SkuDetailsParams.newBuilder()
+                    .setType("subs")
+                    .setSkusList(skuList).build();
             client.querySkuDetailsAsync(params, this);
             BillingClient queryClient = this.billingClient;
             Intrinsics.checkNotNull(queryClient);
-            queryClient.c("subs", new SkuResponseListener(this));
+            queryClient.queryPurchasesAsync("subs", new SkuResponseListener(this));
         }
     }
 
     @Override
     public void onSkuDetailsResponse(BillingResult p0, List<SkuDetails> p1) {
-        Intrinsics.e(p0, "p0");
-        if (p0.a == 0 && p1 != null && (!p1.isEmpty())) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        if (p0.getResponseCode() == 0 && p1 != null && (!p1.isEmpty())) {
             for (SkuDetails details : p1) {
                 this.skuDetails.add(details);
             }
@@ -294,8 +222,8 @@ public final class SubscriptionActivity extends AppCompatActivity
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            StringBuilder description = d.a.b.a.a_2.l("To unlock all app features, you need to be our subscriber. We offer 3 days to try all app features for free, the free trial start when you choose to try for free. During the trial, you can cancel at anytime. After the free trial, the subscription is ");
-            description.append(this.skuDetails.get(0).b.optString("price"));
+            StringBuilder description = new StringBuilder("To unlock all app features, you need to be our subscriber. We offer 3 days to try all app features for free, the free trial start when you choose to try for free. During the trial, you can cancel at anytime. After the free trial, the subscription is ");
+            description.append(this.skuDetails.get(0).getPrice());
             description.append(" per year. Payment will be charge to your Google Account at confirmation of purchase and auto renew yearly at the end of the current period. You can go to your Account setting to manage your subscription.");
             textBinding.descriptionText.setText(description.toString());
         }
@@ -369,7 +297,7 @@ public final class SubscriptionActivity extends AppCompatActivity
         BillingClient client = this.billingClient;
         if (client != null) {
             Intrinsics.checkNotNull(client);
-            client.b();
+            client.endConnection();
         }
     }
 

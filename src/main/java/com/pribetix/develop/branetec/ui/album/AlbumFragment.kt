@@ -13,15 +13,18 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.recyclerview.widget.DiffUtil
 import app.album.AlbumFragmentBase
 import app.album.AlbumTouchListener
+import app.album.onBucketSelected
+import app.album.onEditPhoto
+import app.album.onScanInsect
+import app.album.updateBucketData
 import app.data.model.BucketModel
 import app.data.model.UriModel
 import app.databinding.AlbumBinding
 import app.ext.gone
 import app.ext.hasGalleryPermission
-import app.ext.hideView
 import app.ext.isAtLeastSdk
 import app.ext.observe
-import app.ext.showPermissionDialog
+import app.ext.showDialogSettingFull
 import app.ext.visible
 import app.permission.PermissionConstants
 import app.ui.ToastHolder
@@ -41,9 +44,10 @@ import com.pribetix.develop.branetec.ui.album.AlbumViewModel.UiEvent.NavigateToE
 import com.pribetix.develop.branetec.ui.album.AlbumViewModel.UiEvent.NavigateToScanInsect
 import com.pribetix.develop.branetec.ui.album.AlbumViewModel.UiEvent.ShowAllPhotos
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.collect
 import util.log.LogUtils
-import util.systemui.hideSystemUIOverlay
-import util.systemui.showSystemUI
+import app.ext.hideSystemUI
+import app.ext.showSystemUI
 import java.io.InputStream
 import java.util.Calendar
 
@@ -62,14 +66,14 @@ class AlbumFragment :
     }
 
     override fun onHandleBack() {
-        navigateBack(R.id.albumFragment)
+        popBackStackIfCurrent(R.id.albumFragment)
     }
 
     override fun isLightStatusBar(): Boolean {
         return false
     }
 
-    override fun getModeSafeArea(): ScreenMode? {
+    override fun getScreenMode(): ScreenMode {
         return ScreenMode.TRANSLUCENT_STATUS_BAR
     }
 
@@ -140,7 +144,7 @@ class AlbumFragment :
         observe(viewModel.photosLive) { buckets ->
 
             buckets?.let {
-                viewModel.updateBucketData()
+                updateBucketData(viewModel)
                 bucketAdapter.submitList(buckets)
                 // The bucket name "All photo " has a trailing space, and it must match the literal
                 // compared in the bucketsLive observer and the one set in the permission callback.
@@ -149,7 +153,7 @@ class AlbumFragment :
                 // image was deleted, fall back to the all-photos name rather than showing a stale
                 // list.
                 if (selectedBucket == null) {
-                    viewModel.setBucketName("All photo ")
+                    viewModel.bucketName = "All photo "
                     setBucketTitle(viewModel.bucketName)
                     viewModel.bucketNameLive.value = viewModel.bucketName
                 } else {
@@ -160,7 +164,7 @@ class AlbumFragment :
 
         observe(viewModel.bucketsLive) {
             it?.let {
-                binding.progressBar.hideView()
+                binding.progressBar.gone()
                 galleryAdapter.submitList(it)
                 // An empty list hides the grid and shows the empty view. The dropdown arrow is
                 // removed only when the title is the all-photos name.
@@ -193,13 +197,12 @@ class AlbumFragment :
         // Collection pauses while the view lifecycle is below STARTED, so navigation events are
         // not handled while the fragment is in the background.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            viewModel.events.collect(AlbumStateObserver())
+            viewModel.events.collect(AlbumStateObserver()::emit)
         }
 
         // check permission
         val isPermissionGranted = requireContext().hasGalleryPermission()
-        if (!isPermissionGranted) showPermissionDialog(
-            this,
+        if (!isPermissionGranted) showDialogSettingFull(
             PermissionConstants.GALLERY_PERMISSIONS,
             R.string.title_dialog_permission,
             R.string.content_dialog_full_permission
@@ -210,7 +213,7 @@ class AlbumFragment :
 
     override fun onAdReady(bucket: BucketModel) {
         setBucketTitle(bucket.name)
-        viewModel.onBucketSelected(bucket)
+        onBucketSelected(viewModel, bucket)
     }
 
     private var selectedUri: String? = ""
@@ -221,7 +224,7 @@ class AlbumFragment :
      */
     override fun onAdShown(item: UriModel) {
         if (checkAndRetryAccessUri(item.uri)) {
-            viewModel.onEditPhoto(item.uri.toString())
+            onEditPhoto(viewModel, item.uri.toString())
         } else {
             val context = requireContext()
             val message = getString(R.string.text_error_file)
@@ -242,7 +245,7 @@ class AlbumFragment :
 
     override fun onAdClosed(item: UriModel) {
         if (checkAndRetryAccessUri(item.uri)) {
-            viewModel.onScanInsect(item.uri.toString())
+            onScanInsect(viewModel, item.uri.toString())
         } else {
             val context = requireContext()
             val message = getString(R.string.text_error_file)
@@ -368,7 +371,7 @@ class AlbumFragment :
                 }
 
                 is BucketListShown -> {
-                    navigateBack(R.id.albumFragment)
+                    popBackStackIfCurrent(R.id.albumFragment)
                 }
 
                 is BucketListHidden -> {
@@ -417,6 +420,6 @@ class AlbumFragment :
      */
     override fun onPause() {
         super.onPause()
-        requireActivity().hideSystemUIOverlay()
+        requireActivity().hideSystemUI()
     }
 }

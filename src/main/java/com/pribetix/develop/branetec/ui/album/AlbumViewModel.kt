@@ -11,11 +11,10 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.album.MediaStoreObserver
-import app.album.UpdateNameBucketCoroutine
+import app.album.updateNameBucket
 import app.data.model.BucketModel
 import app.data.model.UriModel
-import app.data.repository.AlbumSortingKt
-import app.data.repository.LoadImagesAction
+import app.data.repository.AlbumRepository
 import app.viewmodel.ApplicationViewModel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -26,34 +25,35 @@ import kotlinx.coroutines.launch
 
 class AlbumViewModel(
     application: Application,
-    private val repository: AlbumSortingKt,
+    private val repository: AlbumRepository,
     private val savedState: SavedStateHandle
 ) : ApplicationViewModel(application) {
 
     var loaded = false
+    var showGrid = false
 
     /**
      * The key "name_bucket" persists the selected bucket across process death, and the setter
      * writes every change back. The default must stay identical to the reset value below, trailing
      * space included.
      */
-    private var bucketName: String = savedState["name_bucket"] ?: "All photo "
+    var bucketName: String = savedState["name_bucket"] ?: "All photo "
         set(value) {
             field = value
             savedState.set("name_bucket", value)
         }
 
-    private val bucketNameLive = MutableLiveData(bucketName)
+    val bucketNameLive = MutableLiveData(bucketName)
 
     // Reloads the images whenever the selected bucket name changes
     val photoFlow: Flow<List<BucketModel>> = bucketNameLive.asFlow().flatMapLatest {
-        flow(LoadImagesAction(application, repository))
+        repository.loadImages(application)
     }
 
-    private val photoList: MutableList<BucketModel> = mutableListOf()
+    val photoList: MutableList<BucketModel> = mutableListOf()
 
     val photosLive = photoFlow.asLiveData()
-    private val bucketsLive = MutableLiveData<List<UriModel>>()
+    val bucketsLive = MutableLiveData<List<UriModel>>()
     /**
      * The Handler on the main looper runs this callback on the main thread, which setting
      * bucketNameLive.value requires.
@@ -62,7 +62,7 @@ class AlbumViewModel(
         photoList.clear()
         bucketName = "All photo "
         bucketNameLive.value = bucketName
-        viewModelScope.launch(block = UpdateNameBucketCoroutine(this@AlbumViewModel))
+        updateNameBucket(this@AlbumViewModel)
     }, Handler(Looper.getMainLooper()))
 
     init {
@@ -85,7 +85,7 @@ class AlbumViewModel(
     /**
      * Each event goes to a single collector, and send suspends until one receives it.
      */
-    private val eventChannel = Channel<UiEvent>()
+    val eventChannel = Channel<UiEvent>()
     val events = eventChannel.receiveAsFlow()
 
     sealed class UiEvent {

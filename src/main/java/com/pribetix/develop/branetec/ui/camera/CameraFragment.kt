@@ -48,7 +48,7 @@ import java.util.Locale
  */
 class CameraFragment : CameraFragmentBase<CameraBinding>() {
     private val mainViewModel: MainViewModel by activityViewModels()
-    private val cameraViewModel: CameraViewModel by viewModels()
+    val cameraViewModel: CameraViewModel by viewModels()
 
     /**
      * Back is a two-press exit: the first press sets isLoading and shows a hint, and a press while
@@ -85,14 +85,14 @@ class CameraFragment : CameraFragmentBase<CameraBinding>() {
     }
 
 
-    override fun initViews() {
+    override fun onWindowReady() {
         // isProcessing holds the flash choice and showGrid holds whether the back camera was last
         // used; both are read from the shared view model.
         cameraViewModel.flashEnabled = mainViewModel.isProcessing
         cameraViewModel.state["flash"] = cameraViewModel.flashEnabled
         cameraViewModel.setFacing(mainViewModel.showGrid)
         binding.setFlag(cameraViewModel.flashEnabled)
-        binding.cameraViewModel = cameraViewModel
+        binding.setCameraViewModel(cameraViewModel)
         binding.cameraView.apply {
             setLifecycleOwner(viewLifecycleOwner)
             this.addCameraListener(CameraEventListener())
@@ -114,7 +114,7 @@ class CameraFragment : CameraFragmentBase<CameraBinding>() {
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             cameraViewModel.events.collect { uiEvent ->
                 when (uiEvent) {
-                    CameraViewModel.CameraEvent.TakePhoto -> {
+                    CameraViewModel.Event.TakePhoto -> {
                         // Stop any rotation still running, and close the camera before its facing
                         // changes.
                         binding.captureButton.animate().cancel()
@@ -145,16 +145,16 @@ class CameraFragment : CameraFragmentBase<CameraBinding>() {
                         // Saving the new facing lets the next initViews reopen the same side.
                         mainViewModel.showGrid = cameraViewModel.facingBack
                     }
-                    is CameraViewModel.CameraEvent.ChangeFlash -> {
+                    is CameraViewModel.Event.ChangeFlash -> {
                         mainViewModel.isProcessing = uiEvent.flashEnable
                         binding.setFlag(uiEvent.flashEnable)
                     }
-                    CameraViewModel.CameraEvent.Back -> {
+                    CameraViewModel.Event.Back -> {
                         // The flash icon is shown only for the back camera, so the torch is turned
                         // on only there; with the front camera the flash is set to OFF.
                         binding.cameraView.setFlash(if (binding.ivFlash.visibility == View.VISIBLE) Flash.TORCH else Flash.OFF)
                     }
-                    CameraViewModel.CameraEvent.CloseCamera -> {
+                    CameraViewModel.Event.CloseCamera -> {
                         // Without media location access the permission dialog is shown first and
                         // the album navigation is passed to it as its callback; otherwise it
                         // navigates straight away.
@@ -172,13 +172,13 @@ class CameraFragment : CameraFragmentBase<CameraBinding>() {
                             ActionOnlyNavDirections(R.id.action_cameraFragment_to_albumFragment)
                         )
                     }
-                    CameraViewModel.CameraEvent.OpenGallery -> {
+                    CameraViewModel.Event.NavigateToHistory -> {
                         navigateToAction(
                             R.id.cameraFragment,
                             ActionOnlyNavDirections(R.id.action_cameraFragment_to_historyFragment)
                         )
                     }
-                    is CameraViewModel.CameraEvent.NavigateToScan -> {
+                    is CameraViewModel.Event.NavigateToScan -> {
                         val file = File(uiEvent.pathPhoto)
                         mainViewModel.setTitle(Uri.fromFile(file).toString())
                         navigateToAction(
@@ -186,7 +186,7 @@ class CameraFragment : CameraFragmentBase<CameraBinding>() {
                             ActionOnlyNavDirections(R.id.action_cameraFragment_to_identifyFragment)
                         )
                     }
-                    CameraViewModel.CameraEvent.SwitchCamera -> {
+                    CameraViewModel.Event.SwitchCamera -> {
                         if (requireContext().isCameraPermissionGranted()) {
                             // Further taps are ignored while a capture is still running, so only
                             // one picture is in progress at a time.
@@ -216,14 +216,11 @@ class CameraFragment : CameraFragmentBase<CameraBinding>() {
         )
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_camera
+    override fun getLayoutId(): Int = R.layout.fragment_camera
 
-    override val statusBarColor: Int
-        get() = Color.TRANSPARENT
+    override fun getStatusBarColor(): Int = Color.TRANSPARENT
 
-    override val lightStatusBar: Boolean
-        get() = true
+    override fun isLightStatusBar(): Boolean = true
 
     override fun getScreenMode(): ScreenMode {
         return ScreenMode.FULL_SCREEN

@@ -6,12 +6,13 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import app.databinding.DeleteDialogBinding
 import app.delete.DeleteFragmentBase
 import com.pribetix.develop.branetec.R
 import com.pribetix.develop.branetec.ui.activity.MainViewModel
 import kotlinx.coroutines.flow.collect
 
-class DeleteDialog : DeleteFragmentBase() {
+class DeleteDialog : DeleteFragmentBase<DeleteDialogBinding>() {
 
     private val deleteViewModel: DeleteViewModel by viewModels()
     private val mainViewModel: MainViewModel by activityViewModels()

@@ -16,14 +16,18 @@ import ads.callback.ItemResultListener
 import app.databinding.DetailBaseBinding
 import app.data.model.ResultModel
 import app.data.model.UrlPhotoModel
+import app.detail.DetailFragmentBase
+import app.detail.PreviewDialogAction
+import app.detail.WikiAction
 import com.pribetix.develop.branetec.ui.activity.MainViewModel
 import com.pribetix.develop.branetec.ui.detail.DetailViewModel.DetailEvent
-import com.pribetix.develop.branetec.util.gone
-import com.pribetix.develop.branetec.util.invisible
-import com.pribetix.develop.branetec.util.visible
+import app.ext.gone
+import app.ext.invisible
+import app.ext.visible
 import app.ui.base.adapter.BaseBindingAdapter
 import app.ui.base.adapter.FixedTypeBindingAdapter
 import app.ui.base2.ScreenMode
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 class DetailFragment : DetailFragmentBase<DetailBaseBinding>(), BaseBindingAdapter.ItemListener,
@@ -146,9 +150,9 @@ class DetailFragment : DetailFragmentBase<DetailBaseBinding>(), BaseBindingAdapt
                         // An empty list hides the image section, and the adapter still gets the
                         // empty list.
                         if (event.listPhoto.isEmpty()) {
-                            binding.llImage.gone()
+                            binding.imageContainer.gone()
                         }
-                        adapter.onSuccess(event.listPhoto)
+                        adapter.submitList(event.listPhoto)
                     }
                     is DetailEvent.NavigateToOtherLink -> {
                         navigateToAction(

@@ -18,6 +18,8 @@ import app.data.model.AspectModel
 import app.edit.EditCropCompleteListener
 import app.edit.EditCropMoveListener
 import app.edit.HiltEditFragment
+import app.ext.getAppDirectory
+import app.ext.observe
 import com.pribetix.develop.branetec.R
 import com.pribetix.develop.branetec.ui.activity.MainViewModel
 import com.pribetix.develop.branetec.ui.activity.WatchVideoActivity
@@ -31,7 +33,7 @@ import java.util.Locale
  * Crop screen that applies ratio and rotation events from EditViewModel, then either hands the
  * image to identification or saves the crop.
  */
-class EditFragment : HiltEditFragment(),
+class EditFragment : HiltEditFragment<EditBaseBinding>(),
     BaseBindingAdapter.ItemListener,
     AdResultListener, WatchVideoActivity.UnlockListener {
     private val editViewModelLazy = viewModels<EditViewModel>()
@@ -45,9 +47,9 @@ class EditFragment : HiltEditFragment(),
 
     private val aspectAdapter by lazy {
         FixedTypeBindingAdapter(
-            diff = AspectModel.DIFF_CALLBACK,
-            layoutInflater = layoutInflater,
-            layoutResId = R.layout.item_aspect_ratio,
+            AspectModel.DIFF_CALLBACK,
+            layoutInflater,
+            R.layout.item_aspect_ratio,
         ).apply {
             listener = this@EditFragment
         }
@@ -55,7 +57,7 @@ class EditFragment : HiltEditFragment(),
 
     val editViewModel get() = editViewModelLazy.value
     private val mainViewModel get() = mainViewModelLazy.value
-    override fun initViews() {
+    override fun onWindowReady() {
         // WatchVideoActivity reports back through this static slot, and onUnlock then saves the
         // crop.
         WatchVideoActivity.unlockListener = this
@@ -77,14 +79,14 @@ class EditFragment : HiltEditFragment(),
         }
 
         binding.filterList.adapter = aspectAdapter
-        c.u.a_2.Q(this, editViewModel.currentRatio) {
+        observe(editViewModel.currentRatio) {
             // Selecting a ratio does not go through submitList, so every row is rebound to redraw
             // the highlight.
             if (it != null) aspectAdapter.notifyDataSetChanged()
         }
-        c.u.a_2.Q(this, editViewModel.ratios) {
+        observe(editViewModel.ratios) {
             // A null list is ignored and the last submitted list stays shown.
-            aspectAdapter.submitList(it ?: return@Q)
+            aspectAdapter.submitList(it ?: return@observe)
         }
         // Events are only handled while the view is at least started, and collection ends with the
         // view lifecycle.
@@ -126,7 +128,7 @@ class EditFragment : HiltEditFragment(),
                         setAspectRatio(9, 16)
                     }
                     EditViewModel.AspectRatioEvent.Failed -> {
-                        binding.cropView.c()
+                        binding.cropView.flipImageHorizontally()
                     }
                     EditViewModel.AspectRatioEvent.Processing -> {
                         applyRotation(90)
@@ -140,7 +142,7 @@ class EditFragment : HiltEditFragment(),
                         // after navigation.
                         mainViewModel.aspectRatio = editViewModel.currentAspectRatio
                         mainViewModel.retryCount = binding.cropView.getRotatedDegrees()
-                        mainViewModel.hasPermission = binding.cropView.z
+                        mainViewModel.hasPermission = binding.cropView.isFlippedHorizontally
                         navigateToAction(
                             R.id.editFragment,
                             ActionOnlyNavDirections(R.id.action_editFragment_to_identifyFragment)
@@ -205,7 +207,7 @@ class EditFragment : HiltEditFragment(),
             Pair(0, 0)
         }
         // The fixed ratio is applied after this call, not before.
-        binding.cropView.f(degrees)
+        binding.cropView.rotateImage(degrees)
         if (ratio.first != 0 && ratio.second != 0) {
             binding.cropView.setAspectRatio(ratio.first, ratio.second)
         }
@@ -220,7 +222,7 @@ class EditFragment : HiltEditFragment(),
     private fun saveCroppedImage() {
         // Names follow yyyyMMdd_HHmmss plus ".jpg", so two saves within the same second target the
         // same file.
-        val folder = c.u.a_2.v(requireActivity(), getString(R.string.app_name))
+        val folder = getAppDirectory(requireActivity(), getString(R.string.app_name))
         val format = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault())
         val fileName = format.format(System.currentTimeMillis()) + ".jpg"
         val file = File(folder, fileName)

@@ -6,14 +6,13 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.BaseViewModel
 import app.data.model.AspectModel
-import app.data.repository.AspectRatioListFlow
-import app.stone.core.data.aspect.repository.AspectRatioRepository
+import app.data.repository.EditRepository
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
-class EditViewModel(repository: AspectRatioRepository,
+class EditViewModel(repository: EditRepository,
                     state: SavedStateHandle) :
     BaseViewModel() {
 
@@ -23,7 +22,7 @@ class EditViewModel(repository: AspectRatioRepository,
      * The lastAspect value is read once, when the view model is built, so it is always "3:4" here;
      * later selections do not rebuild this flow.
      */
-    val ratiosState: Flow<List<AspectModel>> = app.data.repository.AspectRatioListFlow(lastAspect = currentRatio.value ?: currentAspectRatio)
+    val ratiosState: Flow<List<AspectModel>> = repository.getListAspectRatio(currentRatio.value ?: currentAspectRatio)
     val ratios = ratiosState.asLiveData()
 
     /**

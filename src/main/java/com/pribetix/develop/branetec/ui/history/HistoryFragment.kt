@@ -12,6 +12,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.recyclerview.widget.DiffUtil
 import app.data.model.ResultModel
 import app.data.model.StoneModel
+import app.databinding.FragmentHistoryBinding
 import app.decoration.HeaderItemDecoration
 import app.history.ActionHistoryToDeleteDialog
 import app.history.HiltHistoryFragment
@@ -21,16 +22,17 @@ import app.ui.base2.ScreenMode
 import com.pribetix.develop.branetec.R
 import com.pribetix.develop.branetec.ui.activity.MainViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.flow.FlowCollector
 import tracking.ActivityTracker
-import util.ext.gone
-import util.ext.hide
-import util.ext.observe
-import util.ext.show
-import util.ext.visible
+import app.ext.gone
+import app.ext.gone as hide
+import app.ext.observe
+import app.ext.visible as show
+import app.ext.visible
 
 @AndroidEntryPoint
-class HistoryFragment : HiltHistoryFragment(), HistoryAdapter.HistoryItemListener {
+class HistoryFragment : HiltHistoryFragment<FragmentHistoryBinding>(), HistoryAdapter.HistoryItemListener {
     private val historyViewModel: HistoryViewModel by viewModels()
     private val mainViewModel: MainViewModel by activityViewModels()
 
@@ -57,14 +59,14 @@ class HistoryFragment : HiltHistoryFragment(), HistoryAdapter.HistoryItemListene
                 // is set before navigating. Only name and wikiUrl come from the history entry.
                 // Score is 0.0, the thumbnail is empty and the stone list is empty.
                 mainViewModel.stoneResult = ResultModel(
-                    title = event.stone.name,
-                    score = 0.0,
-                    wikiUrl = event.stone.wikiUrl,
-                    thumbnailUrl = "",
-                    stones = arrayListOf()
+                    event.stone.name,
+                    0.0,
+                    event.stone.wikiUrl,
+                    "",
+                    arrayListOf()
                 )
 
-                navigateIfCurrent(
+                navigateToAction(
                     R.id.historyFragment,
                     ActionOnlyNavDirections(R.id.action_historyFragment_to_detailFragment)
                 )
@@ -91,7 +93,10 @@ class HistoryFragment : HiltHistoryFragment(), HistoryAdapter.HistoryItemListene
             // dialog.
             val allStonesSelected = event.stones.size == event.sizeData
             val actionDeleteDialog = ActionHistoryToDeleteDialog(allStonesSelected)
-            fragment.navigateIfCurrent(R.id.historyFragment, actionDeleteDialog)
+            // The dialog reads the stones to delete from mainViewModel.photos, as a single-row delete does.
+            fragment.mainViewModel.photos.clear()
+            fragment.mainViewModel.photos.addAll(event.stones)
+            fragment.navigateToAction(R.id.historyFragment, actionDeleteDialog)
         }
     }
 
@@ -128,10 +133,11 @@ class HistoryFragment : HiltHistoryFragment(), HistoryAdapter.HistoryItemListene
     }
 
     @Suppress("DEPRECATION")
-    override fun initViews() {
+    @OptIn(InternalCoroutinesApi::class)
+    override fun onWindowReady() {
         InterstitialAds.loadInterstitial2(requireActivity())
         binding.apply {
-            viewModel = historyViewModel
+            setViewModel(historyViewModel)
             rvHistory.addItemDecoration(
                 HeaderItemDecoration(rvHistory, true, HistoryHeaderPredicate(this@HistoryFragment))
             )
@@ -151,7 +157,7 @@ class HistoryFragment : HiltHistoryFragment(), HistoryAdapter.HistoryItemListene
             if (selectionState != null) {
                 // first is whether select mode is on. second chooses the Deselect or Select all
                 // label. third is the selected count.
-                binding.selectMode = selectionState.first
+                binding.setShowEmpty(selectionState.first)
                 if (selectionState.first) {
                     binding.layoutOption.visible()
                     binding.ctlNavigation.gone()
@@ -203,20 +209,20 @@ class HistoryFragment : HiltHistoryFragment(), HistoryAdapter.HistoryItemListene
     }
 
 
-    override fun onDeleteStone(stone: StoneModel) {
+    override fun onItemDelete(stone: StoneModel) {
         // Single-stone delete passes the stone through mainViewModel.photos, replacing whatever
         // was there. false marks it as not a select-all delete.
         mainViewModel.photos.clear()
         mainViewModel.photos.add(stone)
         val actionDelete = ActionHistoryToDeleteDialog(false)
-        navigateIfCurrent(R.id.historyFragment, actionDelete)
+        navigateToAction(R.id.historyFragment, actionDelete)
     }
 
-    override fun onShareStone(stone: StoneModel) {
+    override fun onItemClick(stone: StoneModel) {
         shareText(requireContext(), stone.wikiUrl)
     }
 
-    override fun onCheckStone(isCheck: Boolean, stone: StoneModel) {
+    override fun onSwipeStateChange(isCheck: Boolean, stone: StoneModel) {
         // Unchecking does not go through the view model. It only closes that row's swipe state,
         // keyed by the id as a string.
         if (isCheck) historyViewModel.onStoneSelected(stone)
@@ -238,7 +244,7 @@ class HistoryFragment : HiltHistoryFragment(), HistoryAdapter.HistoryItemListene
         }
     }
 
-    override fun getLayoutId3(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_history
     }
 

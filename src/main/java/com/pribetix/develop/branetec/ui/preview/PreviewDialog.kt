@@ -11,12 +11,13 @@ import ads.callback.ItemResultListener
 import app.data.model.ResultModel
 import app.data.model.UrlPhotoModel
 import app.databinding.PreviewPagerBinding
-import app.ui.dialog.BaseDialogFragment
+import app.preview.HiltPreviewDialog
 import app.preview.PreviewPageChangeListener
 import com.pribetix.develop.branetec.R
 import com.pribetix.develop.branetec.ui.activity.MainViewModel
+import kotlinx.coroutines.flow.collect
 
-class PreviewDialog : BaseDialogFragment<PreviewPagerBinding>(), ItemResultListener,
+class PreviewDialog : HiltPreviewDialog<PreviewPagerBinding>(), ItemResultListener,
     ItemListener {
 
     companion object {
@@ -26,7 +27,7 @@ class PreviewDialog : BaseDialogFragment<PreviewPagerBinding>(), ItemResultListe
     private val previewViewModel by viewModels<PreviewViewModel>()
     private val mainViewModel by activityViewModels<MainViewModel>()
 
-    override fun getLayoutId4(): Int = R.layout.dialog_preview
+    override fun getLayoutId(): Int = R.layout.dialog_preview
 
     override fun onBackPressedHook() {
         // Pops only while this dialog is the current destination, so a repeated Dismiss cannot pop
@@ -61,7 +62,7 @@ class PreviewDialog : BaseDialogFragment<PreviewPagerBinding>(), ItemResultListe
 
         // Page data comes from the activity-scoped result, so it matches the screen that opened
         // this dialog.
-        previewViewModel.loadData(mainViewModel.stoneResult.names)
+        previewViewModel.loadData(mainViewModel.stoneResult.listImage)
 
         // Collection pauses while the view lifecycle is below STARTED and stops when the view is
         // destroyed.
@@ -94,6 +95,11 @@ class PreviewDialog : BaseDialogFragment<PreviewPagerBinding>(), ItemResultListe
         }
 
     }
+
+    /** For PreviewPageChangeListener. */
+    fun getViewModel() = previewViewModel
+
+    fun getAdapter() = pagerAdapter
 
     override fun onStart() {
         super.onStart()

@@ -22,6 +22,7 @@ import ads.interstitial.InterstitialAds
 import ads.callback.ItemResultListener
 import app.data.model.ResultModel
 import app.data.model.UrlPhotoModel
+import app.databinding.FragmentScanBinding
 import app.identify.coroutines.IgnoreErrorListener
 import app.identify.coroutines.RetrySearchTask
 import app.identify.coroutines.SearchBaseHiltFragment
@@ -30,14 +31,14 @@ import app.identify.coroutines.SearchVideoPreparedListener
 import com.pribetix.develop.branetec.R
 import com.pribetix.develop.branetec.ui.activity.MainViewModel
 import com.pribetix.develop.branetec.ui.scan.IdentifyViewModel.ViewEvent
-import common.utils.hasStoragePermission
-import common.utils.hide
-import common.utils.invisible
-import common.utils.isNetworkAvailable
-import common.utils.isSdkAtLeast
-import common.utils.observe
-import common.utils.show
-import common.utils.visible
+import app.ext.hasGalleryPermission
+import app.ext.gone as hide
+import app.ext.invisible
+import app.ext.isNetworkAvailable
+import app.ext.isAtLeastSdk
+import app.ext.observe
+import app.ext.visible as show
+import app.ext.visible
 import kotlinx.coroutines.flow.collect
 
 /**
@@ -45,8 +46,8 @@ import kotlinx.coroutines.flow.collect
  * handling and interstitial ads between steps.
  */
 class IdentifyFragment :
-    SearchBaseHiltFragment(),
-    BaseBindingAdapter.ItemListener<ResultModel>,
+    SearchBaseHiltFragment<FragmentScanBinding>(),
+    BaseBindingAdapter.ItemListener,
     ItemResultListener {
     private val identifyViewModelLazy = viewModels<IdentifyViewModel>()
     val identifyViewModel by identifyViewModelLazy
@@ -59,24 +60,24 @@ class IdentifyFragment :
      */
     private val resultAdapterLazy = lazy {
         FixedTypeBindingAdapter<ResultModel>(ResultModel.DIFF_CALLBACK, layoutInflater, R.layout.item_result).apply {
-            itemListener = this@IdentifyFragment
+            listener = this@IdentifyFragment
         }
     }
     val resultAdapter by resultAdapterLazy
 
     lateinit var slideUpAnimation: Animation
 
-    override val layoutId3: Int
-        get() = R.layout.fragment_identify
+    override fun getLayoutId(): Int =
+        R.layout.fragment_identify
 
-    override val statusBarColor: Int
-        get() = Color.TRANSPARENT
+    override fun getStatusBarColor(): Int =
+        Color.TRANSPARENT
 
-    override val isLightStatusBar: Boolean
-        get() = true
+    override fun isLightStatusBar(): Boolean =
+        true
 
-    override val screenMode: ScreenMode
-        get() = ScreenMode.FULL_SCREEN
+    override fun getScreenMode(): ScreenMode =
+        ScreenMode.FULL_SCREEN
 
     private val mainHandler = Handler(Looper.getMainLooper())
 
@@ -117,11 +118,11 @@ class IdentifyFragment :
         identifyViewModel.imageUri = mainViewModel.query.ifEmpty { mainViewModel.title }
         binding.identifyViewModel = identifyViewModel
         binding.stoneData = identifyViewModel.currentResult
-        binding.repoHolder.recyclerView.adapter = resultAdapter
+        binding.repoHolder.resultList.adapter = resultAdapter
 
         val videoUri = "android.resource://${requireActivity().packageName}/${R.raw.video_search}"
         binding.contentSearching.videoView.setOnPreparedListener(SearchVideoPreparedListener(this))
-        binding.contentSearching.videoView.setOnErrorListener(IgnoreErrorListener)
+        binding.contentSearching.videoView.setOnErrorListener(IgnoreErrorListener.INSTANCE)
         binding.contentSearching.videoView.setVideoURI(Uri.parse(videoUri))
         slideUpAnimation = AnimationUtils.loadAnimation(requireContext(), R.anim.slide_up)
 
@@ -166,7 +167,7 @@ class IdentifyFragment :
             }
         }
 
-        viewLifecycleOwner.lifecycleScope.i {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             identifyViewModel.eventFlow.collect { event ->
                 when (event) {
                     ViewEvent.CancelEvent -> onHandleBack()
@@ -181,7 +182,7 @@ class IdentifyFragment :
 
                     ViewEvent.EditImageEvent -> {
                         val context = requireContext()
-                        if (context.hasStoragePermission()) {
+                        if (context.hasGalleryPermission()) {
                             navigateToAction(
                                 R.id.identifyFragment,
                                 ActionOnlyNavDirections(R.id.action_identifyFragment_to_editFragment),
@@ -189,7 +190,7 @@ class IdentifyFragment :
                         } else {
                             val message = getString(R.string.text_error_file)
                             // Reuse the previous toast only while its view can still be updated
-                            if (!isSdkAtLeast(30)) {
+                            if (!isAtLeastSdk(30)) {
                                 val toast = ToastHolder.toast
                                 if (toast != null && toast.view != null) {
                                     toast.setText(message)

@@ -10,8 +10,10 @@ import androidx.work.workDataOf
 import app.viewmodel.ApplicationViewModel
 import app.data.model.ResultModel
 import app.stone.dao.StoneDao
+import app.identify.coroutines.IdentifyDataFetchJob
+import app.identify.coroutines.IdentifyItemSelectJob
 import app.identify.coroutines.SearchState
-import app.stone.core.common.ui.identify.identifySaveHistoryJob
+import app.identify.coroutines.IdentifySaveHistoryJob
 import com.pribetix.develop.branetec.workers.InfoStoneWorker
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -26,7 +28,7 @@ class IdentifyViewModel(
     var pendingResult: ResultModel? = null
     var imageUri = ""
     // set observer work
-    private val workManager: WorkManager = WorkManager.getInstance(application)
+    val workManager: WorkManager = WorkManager.getInstance(application)
     /**
      * This observes every request tagged "Identify" in createInputData, including finished and
      * cancelled ones.
@@ -48,7 +50,7 @@ class IdentifyViewModel(
      * The default Channel has no buffer, so send suspends until a collector takes each event.
      * receiveAsFlow hands each event to only one collector.
      */
-    private val events = Channel<ViewEvent>()
+    val events = Channel<ViewEvent>()
     val eventFlow = events.receiveAsFlow()
 
     fun onCancel() = viewModelScope.launch {
@@ -62,6 +64,11 @@ class IdentifyViewModel(
     }
 
     fun onEditImage() = viewModelScope.launch { events.send(ViewEvent.EditImageEvent) }
+
+    fun fetchResult(data: List<String>) = viewModelScope.launch { IdentifyDataFetchJob(data, this@IdentifyViewModel) }
+
+    fun onItemSelect(item: ResultModel, data: List<ResultModel>) =
+        viewModelScope.launch { IdentifyItemSelectJob(this@IdentifyViewModel, item, data.toMutableList()) }
 
 
     /**
@@ -96,7 +103,7 @@ class IdentifyViewModel(
         @JvmStatic
         fun saveResult(model: IdentifyViewModel, result: ResultModel): Job =
             model.viewModelScope.launch{
-                identifySaveHistoryJob(result, model)
+                IdentifySaveHistoryJob(result, model)
             }
     }
 }

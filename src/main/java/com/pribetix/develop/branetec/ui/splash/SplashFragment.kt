@@ -14,8 +14,8 @@ import app.branetec.splash.ShowSkipButtonTask
 import app.branetec.splash.SplashBaseHiltFragment
 import app.branetec.splash.SplashCompletionListener
 import app.ui.base2.ScreenMode
-import app.util.system.hideSystemUI
-import app.util.system.showSystemUI
+import app.ext.hideSystemUI
+import app.ext.showSystemUI
 import com.pribetix.develop.branetec.R
 import kotlinx.coroutines.flow.collect
 
@@ -25,9 +25,9 @@ class SplashFragment : SplashBaseHiltFragment<SplashFragmentBinding>() {
         const val fragmentIndex = 0
     }
 
-    private val viewModel : SplashViewModel by viewModels()
+    val viewModel : SplashViewModel by viewModels()
 
-    override fun getLayoutId3(): Int = R.layout.fragment_splash
+    override fun getLayoutId(): Int = R.layout.fragment_splash
 
     override fun getStatusBarColor(): Int = 0
 
@@ -37,7 +37,7 @@ class SplashFragment : SplashBaseHiltFragment<SplashFragmentBinding>() {
         return ScreenMode.FULL_SCREEN
     }
 
-    override fun initViews() {
+    override fun onWindowReady() {
         // Loading starts here so the interstitial may be ready by the time the Finished event asks
         // to show it.
         InterstitialAds.loadInterstitial2(requireActivity())

@@ -35,4 +35,9 @@ class SplashViewModel @ViewModelInject constructor(
         events.send(ViewEvent.Finished)
     }
 
+    /** The intro video played to its end: go on as after a skip, leaving the stored flag as it is. */
+    fun onIntroFinished() = viewModelScope.launch {
+        events.send(ViewEvent.Finished)
+    }
+
 }

@@ -26,7 +26,7 @@ class WikiFragment : BaseBindingHiltFragment<WikiBinding>() {
 
     private val viewModel : WikiViewModel by viewModels()
 
-    override fun getLayoutId3(): Int = R.layout.fragment_wiki
+    override fun getLayoutId(): Int = R.layout.fragment_wiki
 
     override fun getStatusBarColor(): Int = -1
 
@@ -36,7 +36,7 @@ class WikiFragment : BaseBindingHiltFragment<WikiBinding>() {
         return ScreenMode.NORMAL_SCREEN
     }
 
-    override fun initViews() {
+    override fun onWindowReady() {
         binding.viewModel = viewModel
         with(binding.webView) {
             webChromeClient = chromeClient
