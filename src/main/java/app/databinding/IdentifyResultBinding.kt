@@ -133,14 +133,14 @@ class IdentifyResultBinding : FragmentScanBinding, ClickListener.ClickHandler {
 		}
 	}
 
-	constructor(bindingComponent: DataBindingComponent, root: View) : this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, INCLUDES, VIEWS_WITH_IDS)) {
+	constructor(bindingComponent: DataBindingComponent?, root: View) : this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, INCLUDES, VIEWS_WITH_IDS)) {
 	}
 
 	/**
 	 * The indices must match the slot order built by mapBindings from INCLUDES and VIEWS_WITH_IDS
 	 * (13 slots).
 	 */
-	private constructor(bindingComponent: DataBindingComponent, root: View, bindings: Array<Any?>) : super(bindingComponent, root, 4, bindings[9] as IdentifyBinding, bindings[8] as IdentifyHeaderBinding, bindings[10] as ScanFragmentBinding, bindings[7] as ScanVideoBinding, bindings[6] as FrameLayout, bindings[5] as FrameLayout, bindings[12] as FrameLayout, bindings[11] as Guideline, bindings[3] as AlphaImageView, bindings[4] as AlphaImageView, bindings[2] as AppCompatImageView, bindings[1] as View) {
+	private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) : super(bindingComponent, root, 4, bindings[9] as IdentifyBinding, bindings[8] as IdentifyHeaderBinding, bindings[10] as ScanFragmentBinding, bindings[7] as ScanVideoBinding, bindings[6] as FrameLayout, bindings[5] as FrameLayout, bindings[12] as FrameLayout, bindings[11] as Guideline, bindings[3] as AlphaImageView, bindings[4] as AlphaImageView, bindings[2] as AppCompatImageView, bindings[1] as View) {
 
 		mDirtyFlags = -1
 		val mboundView0 = bindings[0] as ConstraintLayout

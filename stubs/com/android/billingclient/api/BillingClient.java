@@ -1,11 +1,14 @@
 // Stand-in for Google Play Billing's BillingClient: there is no Play Store here. It connects at once and
 // answers unpaid: it knows no product and no purchase unless a test's own call adds one (addSkuDetails,
 // addPurchase), and a launched purchase flow stays open, buying nothing, unless a test's own call
-// completes it (completePurchaseFlow). Calls answer on the caller's thread.
+// completes it (completePurchaseFlow). As in the real client, connecting and the queries answer later, on the
+// main thread (posted to its looper), never inside the call.
 package com.android.billingclient.api;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,6 +24,7 @@ public final class BillingClient {
     private static SkuDetails flowProduct;
 
     private final PurchasesUpdatedListener listener;
+    private final Handler mainThread = new Handler(Looper.getMainLooper());
     private boolean ready;
 
     private BillingClient(PurchasesUpdatedListener listener) {
@@ -54,7 +58,7 @@ public final class BillingClient {
 
     public void startConnection(BillingClientStateListener stateListener) {
         ready = true;
-        stateListener.onBillingSetupFinished(new BillingResult(OK));
+        mainThread.post(() -> stateListener.onBillingSetupFinished(new BillingResult(OK)));
     }
 
     public void endConnection() {
@@ -72,11 +76,12 @@ public final class BillingClient {
                 found.add(product);
             }
         }
-        responseListener.onSkuDetailsResponse(new BillingResult(OK), found);
+        mainThread.post(() -> responseListener.onSkuDetailsResponse(new BillingResult(OK), found));
     }
 
     public void queryPurchasesAsync(String skuType, PurchasesResponseListener responseListener) {
-        responseListener.onQueryPurchasesResponse(new BillingResult(OK), new ArrayList<>(storePurchases));
+        List<Purchase> owned = new ArrayList<>(storePurchases);
+        mainThread.post(() -> responseListener.onQueryPurchasesResponse(new BillingResult(OK), owned));
     }
 
     public void acknowledgePurchase(AcknowledgePurchaseParams params,

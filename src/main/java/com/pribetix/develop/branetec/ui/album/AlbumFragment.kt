@@ -403,7 +403,11 @@ class AlbumFragment :
 
     override fun onUnlock() {
         // Depends on the uri stored by the most recent NavigateToScanInsect event.
+        // The video screen still covers this one (navigation would be dropped while it is stopped):
+        // navigate once this screen is resumed.
+        lifecycleScope.launchWhenResumed {
         navigateToIdentify(selectedUri!!)
+        }
     }
 
     fun navigateToIdentify(uri: String) {

@@ -1,0 +1,158 @@
+package com.pribetix.develop.branetec.ui.history
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import app.data.model.StoneModel
+import app.databinding.DeleteConfirmBinding
+import app.databinding.HistoryItemBinding
+import app.di.StoneAppComponent
+import app.ui.adapter.HistoryAdapter
+import com.pribetix.develop.branetec.R
+import com.pribetix.develop.branetec.StoneApp
+import com.pribetix.develop.branetec.ui.activity.MainActivity
+import com.pribetix.develop.branetec.ui.activity.MainViewModel
+import com.pribetix.develop.branetec.ui.delete.DeleteDialog
+import com.pribetix.develop.branetec.ui.detail.DetailFragment
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import app.ui.click.ClickExtensionsKt
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+
+/** The history screen in the real MainActivity, over the app's own Room store. */
+@RunWith(RobolectricTestRunner::class)
+class HistoryFragmentTest {
+    /** The app's click debounce keeps the last click time in a static field, which outlives a test. */
+    @Before
+    @After
+    fun resetClickDebounce() {
+        ClickExtensionsKt.lastClickTime = 0
+    }
+
+    /** Runs the main looper until [done] (Room and the coroutines also use background threads), at most [ms]. */
+    private fun idleUntil(ms: Long = 5000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + ms
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done() || System.currentTimeMillis() > end) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun daysAgo(days: Int) = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -days) }.timeInMillis
+
+    private fun openHistory(activity: MainActivity): HistoryFragment {
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        navHost.navController.navigate(R.id.historyFragment)
+        idleUntil { navHost.childFragmentManager.primaryNavigationFragment is HistoryFragment }
+        return navHost.childFragmentManager.primaryNavigationFragment as HistoryFragment
+    }
+
+    private fun row(fragment: HistoryFragment, position: Int) =
+        (fragment.binding.rvHistory.findViewHolderForAdapterPosition(position) as HistoryAdapter.HistoryViewHolder<*>).binding as HistoryItemBinding
+
+    @Test
+    fun datedListSelectDeleteShareAndOpen() {
+        val app = RuntimeEnvironment.getApplication() as StoneApp
+        val dao = (app.generatedComponent() as StoneAppComponent).stoneDao()
+        val lastWeek = daysAgo(7)
+        runBlocking {
+            dao.insert(StoneModel("Opal", "", "", "d", "https://wiki/Opal", lastWeek, 0))
+            dao.insert(StoneModel("Jade", "", "", "d", "https://wiki/Jade", daysAgo(1), 0))
+            dao.insert(StoneModel("Quartz", "", "", "d", "https://wiki/Quartz", daysAgo(0), 0))
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val fragment = openHistory(activity)
+        val navHost = fragment.parentFragment as NavHostFragment
+        val nav = navHost.navController
+        val list = fragment.binding.rvHistory
+        val adapter = list.adapter as HistoryAdapter
+        idleUntil { adapter.itemCount == 6 }
+
+        // headers newest first, each above its stone
+        val rows = adapter.currentList.map { it as StoneModel }
+        val lastWeekLabel = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(lastWeek)
+        assertEquals(listOf("Today", "Quartz", "Yesterday", "Jade", lastWeekLabel, "Opal"),
+            rows.map { if (it.viewType == R.layout.item_header_history) it.label else it.name })
+
+        // select mode, pick Quartz and Jade, delete through the dialog
+        fragment.binding.tvSelect.performClick()
+        idleUntil { fragment.binding.tvSelect.text == app.getString(R.string.text_select_all) }
+        row(fragment, 1).itemLayout.performClick()
+        idleUntil { fragment.binding.emptyText.text == app.getString(R.string.text_item, 1) }
+        row(fragment, 3).itemLayout.performClick()
+        idleUntil { fragment.binding.emptyText.text == app.getString(R.string.text_items, 2) }
+        fragment.binding.clearButton.performClick()
+        idleUntil { navHost.childFragmentManager.fragments.any { it is DeleteDialog } }
+        val dialog = navHost.childFragmentManager.fragments.filterIsInstance<DeleteDialog>().single()
+        (dialog.binding as DeleteConfirmBinding).confirmButton.performClick()
+        idleUntil { adapter.itemCount == 2 }
+        assertEquals(listOf("Opal"), runBlocking { dao.observeAllStones().first().map { it.name } })
+
+        // a row's share action starts a chooser with its wiki URL
+        row(fragment, 1).selectView.performClick()
+        idleUntil { shadowOf(activity).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals("https://wiki/Opal",
+            chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT))
+
+        // leave select mode, then tapping the stone opens its detail
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { fragment.binding.tvSelect.text == app.getString(R.string.text_select) }
+        row(fragment, 1).itemLayout.performClick()
+        idleUntil { nav.currentDestination?.id == R.id.detailFragment }
+        assertEquals(R.id.detailFragment, nav.currentDestination?.id)
+        val result = (activity.viewModel.value as MainViewModel).stoneResult
+        assertEquals("Opal" to "https://wiki/Opal", result.name to result.urlWiki)
+        idleUntil { navHost.childFragmentManager.primaryNavigationFragment is DetailFragment }
+        val detail = navHost.childFragmentManager.primaryNavigationFragment as DetailFragment
+        assertEquals("https://wiki/Opal", shadowOf(detail.binding.webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun selectCyclesThroughSelectAllAndDeselectAndDeletingAllEmptiesTheList() {
+        val app = RuntimeEnvironment.getApplication() as StoneApp
+        val dao = (app.generatedComponent() as StoneAppComponent).stoneDao()
+        runBlocking { listOf("Jade", "Opal").forEach { dao.insert(StoneModel(it, "", "", "d", "w", daysAgo(0), 0)) } }
+        val fragment = openHistory(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+        val b = fragment.binding
+        idleUntil { b.rvHistory.adapter!!.itemCount == 3 }
+        fun state() = listOf(b.tvSelect.text.toString(), b.emptyText.text.toString(), b.layoutOption.alpha)
+        fun tap(view: View, expected: List<Any>) {
+            view.performClick()
+            idleUntil { state() == expected }
+            assertEquals(expected, state())
+        }
+
+        tap(b.tvSelect, listOf("Select all", "Select items", 0.4f))
+        tap(b.tvSelect, listOf("Deselect", "2 items", 1f))
+        tap(b.tvSelect, listOf("Select all", "Select items", 0.4f))
+        // selecting every row by hand counts as all selected
+        tap(row(fragment, 1).itemLayout, listOf("Select all", "1 item", 1f))
+        tap(row(fragment, 2).itemLayout, listOf("Deselect", "2 items", 1f))
+
+        b.clearButton.performClick()
+        val navHost = fragment.parentFragment as NavHostFragment
+        idleUntil { navHost.childFragmentManager.fragments.any { it is DeleteDialog && it.view != null } }
+        val dialog = navHost.childFragmentManager.fragments.filterIsInstance<DeleteDialog>().single().binding as DeleteConfirmBinding
+        assertEquals(app.getString(R.string.text_content_delete_all), dialog.titleView.text.toString())
+        dialog.confirmButton.performClick()
+        idleUntil { b.layoutEmpty.visibility == View.VISIBLE }
+        // the empty history hides the list and "Select" and leaves select mode
+        assertEquals(listOf(View.GONE, View.GONE, View.VISIBLE, "Select"),
+            listOf(b.rvHistory.visibility, b.tvSelect.visibility, b.ctlNavigation.visibility, b.tvSelect.text.toString()))
+    }
+}
