@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * No-argument Kotlin callback that calls open() only when isOpened() returns false, and always returns
+ * No-argument Kotlin callback that calls open() only when k() returns false, and always returns
  * Unit.
  */
 public final class CameraOpenLambda extends Lambda<Unit> implements Function0<Unit> {

@@ -113,7 +113,7 @@ public class AlbumBinding extends AlbumBindingBase implements ClickListener.Clic
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        // Bit 2 is set only by invalidateAll(). These are fixed resources and listeners, so a view model
+        // Bit 2 is set only by h(). These are fixed resources and listeners, so a view model
         // change (bit 1) updates nothing here.
         if ((dirtyFlags & 2) != 0) {
             ImageExtKt.loadImage(this.emptyImage, R.drawable.gif_no_data, 0, R.drawable.ic_result_error);

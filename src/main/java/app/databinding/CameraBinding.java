@@ -50,7 +50,7 @@ public class CameraBinding extends CameraBindingBase implements ClickListener.Cl
     public final View.OnClickListener mCallback21;
     public final View.OnClickListener mCallback18;
     /**
-     * Starts with every bit set. The constructor's call to invalidateAll() then replaces this with 0x4 alone.
+     * Starts with every bit set. The constructor's call to h() then replaces this with 0x4 alone.
      */
     public long mDirtyFlags = -1L;
 
@@ -247,7 +247,7 @@ public class CameraBinding extends CameraBindingBase implements ClickListener.Cl
 
     @Override
     public void setFlag(java.lang.Boolean Flag) {
-        // The field is written before the dirty bit, so the next executeBindings() reads the new value.
+        // The field is written before the dirty bit, so the next d() reads the new value.
         this.mFlag = Flag;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -260,7 +260,7 @@ public class CameraBinding extends CameraBindingBase implements ClickListener.Cl
     public void setCameraViewModel(com.pribetix.develop.branetec.ui.camera.CameraViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
-            // executeBindings() does nothing for 0x2. A new view model takes effect on the next click, because
+            // d() does nothing for 0x2. A new view model takes effect on the next click, because
             // onClickAction reads the field then.
             mDirtyFlags |= 0x2L;
         }

@@ -58,7 +58,7 @@ public class SplashBindingImpl extends SplashFragmentBinding implements ClickLis
     this.rootLayout.setTag(null);
     this.skipButton.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    // Source id 1 is the value that onClickAction receives from this listener.
+    // Source id 1 is the value that _internalCallbackOnClick receives from this listener.
     this.clickCallback = new ClickListener(this, 1);
     invalidateAll();
   }

@@ -74,7 +74,7 @@ public class WikiBindingImpl extends WikiBinding implements ClickListener.ClickH
     this.refreshButton = (RippleImageView) bindings[2];
     this.refreshButton.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    // Source ids 2 (refresh) and 1 (load) select the branch in onClickAction.
+    // Source ids 2 (refresh) and 1 (load) select the branch in _internalCallbackOnClick.
     this.refreshClickListener = new ClickListener(this, 2);
     this.loadClickListener = new ClickListener(this, 1);
     invalidateAll();

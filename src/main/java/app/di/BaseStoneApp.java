@@ -11,7 +11,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class BaseStoneApp extends Application implements GeneratedComponentManager<Object> {
     /**
-     * One manager per application, and generatedComponent() returns its component.
+     * One manager per application, and e() returns its component.
      */
     public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
         @Override

@@ -67,11 +67,11 @@ import javax.inject.Provider;
  */
 public final class StoneAppComponent extends BaseAppComponent  {
   /**
-   * Always equals this; retainedComponentBuilder() hands it to each new AppCBuilder.
+   * Always equals this; b() hands it to each new AppCBuilder.
    */
   public final StoneAppComponent appComponentRef = this;
   /**
-   * Each lazy field starts with its own new MemoizedSentinel instance, which is also the lock for its first
+   * Each lazy field starts with its own new e.b.c_2 instance, which is also the lock for its first
    * build. Despite its name, this field ends up holding the AlbumRepository from SwitchingProvider
    * case 0.
    */
@@ -200,7 +200,7 @@ public final class StoneAppComponent extends BaseAppComponent  {
 
   /**
    * The viewModelCache value is built once per instance of this class and shared by every caller
-   * of getActivityRetainedLifecycle().
+   * of b().
    */
   public static final class ActivityRetainedCImpl extends BaseActivityRetained  {
     public final StoneAppComponent appComponent;
@@ -281,7 +281,7 @@ public final class StoneAppComponent extends BaseAppComponent  {
 
       /**
        * Maps each ViewModel class name to its provider. The keys must match the names listed in
-       * ActivityCImpl.getHiltInternalFactoryFactory(). Each provider's id must match its case in SwitchingProvider.get(): 0 is
+       * ActivityCImpl.a(). Each provider's id must match its case in SwitchingProvider.get(): 0 is
        * album, through 10 for wiki.
        */
       @Override
@@ -554,7 +554,7 @@ public final class StoneAppComponent extends BaseAppComponent  {
 
       /**
        * Each call builds a new name set and a new ViewModelCBuilder. The names must match the keys
-       * of ViewModelCImpl.getHiltViewModelMap().
+       * of ViewModelCImpl.a().
        */
       @Override
       public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {

@@ -13,7 +13,7 @@ public final class ActionWrapper extends Lambda<Unit> implements Function0<Unit>
   }
 
   /**
-   * Runs the wrapped action and returns Unit in place of the action's result.
+   * Runs the wrapped action and returns m.a in place of the action's result.
    */
   @Override
   public Unit invoke() {

@@ -12,7 +12,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class BaseActivity<BD extends ViewDataBinding> extends BindingActivity<BD> implements GeneratedComponentManager<Object> {
     /**
-     * Must stay volatile for the double-checked locking in generatedComponent(), so other threads never see a
+     * Must stay volatile for the double-checked locking in e(), so other threads never see a
      * half-built component.
      */
     public volatile ActivityComponentManager component;

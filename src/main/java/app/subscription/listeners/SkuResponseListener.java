@@ -18,7 +18,7 @@ public final class SkuResponseListener implements PurchasesResponseListener {
     public final void onQueryPurchasesResponse(BillingResult billingResult, List list) {
         SubscriptionActivity subscriptionActivity = this.activity;
         int defaultValue = SubscriptionActivity.DEFAULT_VALUE;
-        // The list goes to processPurchases only when the response code is 0. Any other value drops
+        // The list goes to processPurchases only when billingResult.a is 0. Any other value drops
         // it without notice.
         if (billingResult.getResponseCode() == 0) {
             BillingClient billingClient = subscriptionActivity.billingClient;

@@ -18,7 +18,7 @@ public final class WatchVideoSkuListener implements PurchasesResponseListener {
     public final void onQueryPurchasesResponse(BillingResult billingResult, List list) {
         WatchVideoActivity watchVideoActivity = this.activity;
         WatchVideoActivity.UnlockListener unlockListener = WatchVideoActivity.unlockListener;
-        // The list goes to processPurchases only when the response code is 0. Any other value drops
+        // The list goes to processPurchases only when billingResult.a is 0. Any other value drops
         // it without notice.
         if (billingResult.getResponseCode() == 0) {
             BillingClient billingClient = watchVideoActivity.billingClient;

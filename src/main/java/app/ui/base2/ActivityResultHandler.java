@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callback for the second registration in the BaseScreenFragment constructor; a result not of type
- * ActivityResult fails the cast.
+ * c.a.e.a_2 fails the cast.
  */
 public final class ActivityResultHandler implements ActivityResultCallback {
     public final BaseScreenFragment owner;

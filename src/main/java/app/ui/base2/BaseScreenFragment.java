@@ -164,7 +164,7 @@ public abstract class BaseScreenFragment<BD extends ViewDataBinding> extends Fra
                 if (window == null) {
                     break;
                 }
-                // WindowInsetsController is used when isAtLeastSdk(R) is true, the older window flags
+                // WindowInsetsController is used when c.u.a_2.H(R) is true, the older window flags
                 // otherwise.
                 if (SystemExtKt.isAtLeastSdk(Build.VERSION_CODES.R)) {
                     // Content draws behind the bars, the status bar is hidden, the navigation bar

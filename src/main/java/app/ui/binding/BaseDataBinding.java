@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import app.ui.base.adapter.SimpleBindingAdapter;
 
 /**
- * viewModel is written by LayoutBinding.setVariable when the variable index is 3.
+ * viewModel is written by LayoutBinding.n when the variable index is 3.
  */
 public abstract class BaseDataBinding extends ViewDataBinding {
 

@@ -13,8 +13,8 @@ import com.pribetix.develop.branetec.R;
 
 public class LayoutBinding extends BaseDataBinding {
     /**
-     * Starts nonzero, so hasPendingBindings() reports pending changes until executeBindings() sets
-     * it to 0; invalidateAll() sets 0x4, which is also nonzero.
+     * Starts nonzero, so g() reports pending changes until d() sets it to 0; h() sets 0x4, which
+     * is also nonzero.
      */
     public long dirtyFlags = -1;
     public final ConstraintLayout rootLayout;

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog fragment that inflates getLayoutId() through data binding and picks its window animation
- * by whether onStop has run since the last onStart.
+ * by whether v0 has run since the last u0.
  */
 public abstract class BaseDialogFragment<BD extends ViewDataBinding> extends DialogFragment {
     public abstract int getLayoutId();
