@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast
 import stub.media.StandInMediaStore
 import java.io.File
 import java.util.Calendar
+import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class WatchVideoActivityTest {
@@ -42,15 +43,6 @@ class WatchVideoActivityTest {
         WatchVideoActivity.unlockListener = null
         IronSource.reset()
         BillingClient.reset()
-    }
-
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (cond()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out: $what")
     }
 
     private fun host() = main.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment

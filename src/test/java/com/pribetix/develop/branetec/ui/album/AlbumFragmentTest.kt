@@ -33,6 +33,7 @@ import stub.media.StandInMediaStore
 import java.io.File
 import java.time.Duration
 import java.util.Calendar
+import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class AlbumFragmentTest {
@@ -43,15 +44,6 @@ class AlbumFragmentTest {
     @After
     fun tearDown() {
         WatchVideoActivity.unlockListener = null
-    }
-
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (cond()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out: $what")
     }
 
     /** Three images in two folders of the stand-in media store, then the album opened from the start screen. */

@@ -30,21 +30,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import testing.waitFor
 
 /** The camera screen inside MainActivity, reached through the real nav graph, on the camera device stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class CameraFragmentTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var activity: MainActivity
-
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (cond()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out: $what")
-    }
 
     private fun nav() = Navigation.findNavController(activity, R.id.nav_host_fragment)
 

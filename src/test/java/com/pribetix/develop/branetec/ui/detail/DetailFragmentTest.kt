@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.waitFor as idleUntil
 
 /** The detail screen of a result, its image preview and the wiki screen, in the real MainActivity. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,16 +29,6 @@ class DetailFragmentTest {
     @After
     fun resetClickDebounce() {
         ClickExtensionsKt.lastClickTime = 0
-    }
-
-
-    private fun idleUntil(ms: Long = 5000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + ms
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done() || System.currentTimeMillis() > end) return
-            Thread.sleep(20)
-        }
     }
 
     private fun linkTo(url: String) = object : WebResourceRequest {

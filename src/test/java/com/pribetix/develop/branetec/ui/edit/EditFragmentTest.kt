@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.util.Calendar
+import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class EditFragmentTest {
@@ -38,15 +39,6 @@ class EditFragmentTest {
     @After
     fun tearDown() {
         WatchVideoActivity.unlockListener = null
-    }
-
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (cond()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out: $what")
     }
 
     private val navController get() =

@@ -30,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import testing.waitFor as idleUntil
 
 /** The history screen in the real MainActivity, over the app's own Room store. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,14 +43,6 @@ class HistoryFragmentTest {
     }
 
     /** Runs the main looper until [done] (Room and the coroutines also use background threads), at most [ms]. */
-    private fun idleUntil(ms: Long = 5000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + ms
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done() || System.currentTimeMillis() > end) return
-            Thread.sleep(20)
-        }
-    }
 
     private fun daysAgo(days: Int) = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -days) }.timeInMillis
 
