@@ -9,19 +9,25 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-/** The wiki screen's retry button: sends {@link WikiViewModel.WikiEvent.Back} to the fragment. */
-public final class LoadWikiJob extends SuspendLambda implements Function2<Object, Object, Object> {
+/** The wiki screen's retry button: sends {@link WikiViewModel.WikiEvent.Back} (or a subclass's event) to the fragment. */
+public class LoadWikiJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WikiViewModel viewModel;
+    public final WikiViewModel.WikiEvent event;
     public int label;
 
     public LoadWikiJob(WikiViewModel viewModel, Continuation<? super LoadWikiJob> continuation) {
+        this(viewModel, WikiViewModel.WikiEvent.Back.INSTANCE, continuation);
+    }
+
+    protected LoadWikiJob(WikiViewModel viewModel, WikiViewModel.WikiEvent event, Continuation<?> continuation) {
         super(2, (Continuation) continuation);
         this.viewModel = viewModel;
+        this.event = event;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new LoadWikiJob(this.viewModel, continuation);
+        return new LoadWikiJob(this.viewModel, this.event, continuation);
     }
 
     @Override
@@ -35,7 +41,7 @@ public final class LoadWikiJob extends SuspendLambda implements Function2<Object
             case 0:
                 ResultKt.throwOnFailure(result);
                 label = 1;
-                if (viewModel.getEventChannel().send(WikiViewModel.WikiEvent.Back.INSTANCE, this) == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                if (viewModel.getEventChannel().send(event, this) == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 }
                 break;
