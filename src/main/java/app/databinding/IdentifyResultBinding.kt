@@ -35,6 +35,15 @@ class IdentifyResultBinding : FragmentScanBinding, ClickListener.ClickHandler {
 	private val mCallback26: View.OnClickListener
 	private val mCallback27: View.OnClickListener
 
+	// The base binding's fields under the names this class uses.
+	private val includeNoInternet get() = contentNoInternet
+	private val includeNoResult get() = contentNoResult
+	private val includeSearching get() = contentSearching
+	private val includeResult get() = repoHolder
+	private val resultContainer get() = flResult
+	private val stateContainer get() = resultFrame
+	private val editButton get() = ivEdit
+
 	override fun hasPendingBindings(): Boolean {
 		synchronized(this) {
 			if (mDirtyFlags != 0L) {
@@ -42,16 +51,16 @@ class IdentifyResultBinding : FragmentScanBinding, ClickListener.ClickHandler {
 			}
 		}
 		// Pending if this binding or any included binding still has work to do.
-		if (contentNoInternet.hasPendingBindings()) {
+		if (includeNoInternet.hasPendingBindings()) {
 			return true
 		}
-		if (contentNoResult.hasPendingBindings()) {
+		if (includeNoResult.hasPendingBindings()) {
 			return true
 		}
-		if (contentSearching.hasPendingBindings()) {
+		if (includeSearching.hasPendingBindings()) {
 			return true
 		}
-		return if (repoHolder.hasPendingBindings()) {
+		return if (includeResult.hasPendingBindings()) {
 			true
 		} else false
 	}
@@ -66,10 +75,10 @@ class IdentifyResultBinding : FragmentScanBinding, ClickListener.ClickHandler {
 			// a full rebind.
 			mDirtyFlags = 128
 		}
-		contentNoInternet.invalidateAll()
-		contentNoResult.invalidateAll()
-		contentSearching.invalidateAll()
-		repoHolder.invalidateAll()
+		includeNoInternet.invalidateAll()
+		includeNoResult.invalidateAll()
+		includeSearching.invalidateAll()
+		includeResult.invalidateAll()
 		requestRebind()
 	}
 
@@ -145,14 +154,14 @@ class IdentifyResultBinding : FragmentScanBinding, ClickListener.ClickHandler {
 		mDirtyFlags = -1
 		val mboundView0 = bindings[0] as ConstraintLayout
 		mboundView0.setTag(null)
-		setContainedBinding(contentNoInternet)
-		setContainedBinding(contentNoResult)
-		setContainedBinding(repoHolder)
-		setContainedBinding(contentSearching)
-		flResult.setTag(null)
-		resultFrame.setTag(null)
+		setContainedBinding(includeNoInternet)
+		setContainedBinding(includeNoResult)
+		setContainedBinding(includeResult)
+		setContainedBinding(includeSearching)
+		resultContainer.setTag(null)
+		stateContainer.setTag(null)
 		cancelButton.setTag(null)
-		ivEdit.setTag(null)
+		editButton.setTag(null)
 		scanImage.setTag(null)
 		spaceView.setTag(null)
 		root.setTag(R.id.dataBinding, this)
@@ -183,13 +192,13 @@ class IdentifyResultBinding : FragmentScanBinding, ClickListener.ClickHandler {
 		viewModel = mStoneData
 		viewModelDynamicGuideline = mIdentifyViewModel
 		if (dirtyFlags and 0x90L != 0L) {
-			contentNoInternet.setNetworkState(viewModelVariableUiSearchState)
+			includeNoInternet.setNetworkState(viewModelVariableUiSearchState)
 		}
 		if (dirtyFlags and 0xc0L != 0L) {
-			contentNoInternet.setViewModel(viewModelDynamicGuideline)
-			contentNoResult.setViewModel(viewModelDynamicGuideline)
-			repoHolder.setViewModel(viewModelDynamicGuideline)
-			contentSearching.setViewModel(viewModelDynamicGuideline)
+			includeNoInternet.setViewModel(viewModelDynamicGuideline)
+			includeNoResult.setViewModel(viewModelDynamicGuideline)
+			includeResult.setViewModel(viewModelDynamicGuideline)
+			includeSearching.setViewModel(viewModelDynamicGuideline)
 			// With no view model the URI stays null, and the error icon is shown.
 			if (viewModelDynamicGuideline != null) {
 				viewModelVariableResultUrllet = viewModelDynamicGuideline!!.imageUri
@@ -208,14 +217,14 @@ class IdentifyResultBinding : FragmentScanBinding, ClickListener.ClickHandler {
 			}
 		}
 		if (dirtyFlags and 0xa0L != 0L) {
-			repoHolder.setScanState(viewModel)
+			includeResult.setScanState(viewModel)
 		}
 		if (dirtyFlags and 0x80L != 0L) {
-			dynamicGuideline = flResult.getResources().getDimension(R.dimen.no_space)
-			layoutParams = flResult.getLayoutParams()
+			dynamicGuideline = resultContainer.getResources().getDimension(R.dimen.no_space)
+			layoutParams = resultContainer.getLayoutParams()
 			if (layoutParams is ConstraintLayout.LayoutParams) {
 				// Lift the result container above the navigation bar
-				val resources = flResult.context.resources
+				val resources = resultContainer.context.resources
 				// getIdentifier returns 0 when the dimen is missing, which leaves the bar height
 				// at 0.
 				val identifier = resources.getIdentifier("navigation_bar_height", "dimen", "android")
@@ -227,16 +236,16 @@ class IdentifyResultBinding : FragmentScanBinding, ClickListener.ClickHandler {
 					else dynamicGuideline.toInt())
 			}
 			setClick(cancelButton, mCallback27)
-			setClick(ivEdit, mCallback26)
+			setClick(editButton, mCallback26)
 
 			applyTopSpacing(spaceView, spaceView.resources.getDimension(R.dimen.no_space))
 		}
 		// Included bindings run after this pass has pushed their variables, so they see the new
 		// values.
-		executeBindingsOn(contentSearching)
-		executeBindingsOn(contentNoResult)
-		executeBindingsOn(contentNoInternet)
-		executeBindingsOn(repoHolder)
+		executeBindingsOn(includeSearching)
+		executeBindingsOn(includeNoResult)
+		executeBindingsOn(includeNoInternet)
+		executeBindingsOn(includeResult)
 	}
 
 	companion object {
