@@ -72,7 +72,7 @@ public class CameraBinding extends CameraBindingBase implements ClickListener.Cl
                 );
         this.flashButton.setTag(null);
         this.captureButton.setTag(null);
-        this.ivFlash.setTag(null);
+        this.switchButton.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.rippleImage = (com.baseandroid.baselibrary.widgets.RippleImageView) bindings[5];
@@ -80,7 +80,7 @@ public class CameraBinding extends CameraBindingBase implements ClickListener.Cl
         this.captionText.setTag(null);
         this.overlayView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // Source ids as wired in executeBindings(): 1 ivFlash, 2 captionText, 3 flashButton, 4 rippleImage,
+        // Source ids as wired in d(): 1 switchButton, 2 captionText, 3 flashButton, 4 rippleImage,
         // 5 captureButton. Changing an id here changes which case runs on a click.
         this.mCallback20 = new ClickListener(this, 4);
         this.mCallback22 = new ClickListener(this, 5);
@@ -189,7 +189,7 @@ public class CameraBinding extends CameraBindingBase implements ClickListener.Cl
             else {
                 dirtyFlags |= 0x8L;
             }
-            Context context = this.ivFlash.getContext();
+            Context context = this.switchButton.getContext();
             // read flag ? @drawable/ic_flash_on : @drawable/ic_flash_off
             flagDrawable = AppCompatResources.getDrawable(context, flagOn ? R.drawable.ic_flash_on : R.drawable.ic_flash_off);
         }
@@ -197,14 +197,14 @@ public class CameraBinding extends CameraBindingBase implements ClickListener.Cl
         if ((dirtyFlags & 0x4L) != 0) {
             BindingAdapters.setOnClick(this.flashButton, this.mCallback21);
             BindingAdapters.setOnClick(this.captureButton, this.mCallback22);
-            BindingAdapters.setOnClick(this.ivFlash, this.mCallback18);
-            BindingAdapters.setDimension(this.ivFlash, this.ivFlash.getResources().getDimension(R.dimen._1sdp));
+            BindingAdapters.setOnClick(this.switchButton, this.mCallback18);
+            BindingAdapters.setDimension(this.switchButton, this.switchButton.getResources().getDimension(R.dimen._1sdp));
             BindingAdapters.setOnClick(this.rippleImage, this.mCallback20);
             BindingAdapters.setOnClick(this.captionText, this.mCallback19);
             BindingAdapters.applyTopSpacing(this.overlayView, this.overlayView.getResources().getDimension(R.dimen.no_space));
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            this.ivFlash.setImageDrawable(flagDrawable);
+            this.switchButton.setImageDrawable(flagDrawable);
         }
     }
     /* flag mapping

@@ -20,7 +20,7 @@ public abstract class CameraBindingBase extends ViewDataBinding {
     public final AlphaTextView captionText;
     public final AlphaImageView flashButton;
     public final View overlayView;
-    public final RippleImageView ivFlash;
+    public final RippleImageView switchButton;
     public final CameraView cameraView;
     public CameraViewModel viewModel;
     /**
@@ -33,7 +33,7 @@ public abstract class CameraBindingBase extends ViewDataBinding {
         this.cameraView = cameraView;
         this.flashButton = flashButton;
         this.captureButton = captureButton;
-        this.ivFlash = switchButton;
+        this.switchButton = switchButton;
         this.captionText = captureLabel;
         this.overlayView = overlayView;
     }

@@ -38,6 +38,7 @@ import com.otaliastudios.cameraview.PictureResult
 import com.otaliastudios.cameraview.controls.Facing
 import com.otaliastudios.cameraview.controls.Flash
 import kotlinx.coroutines.flow.collect
+import app.databinding.CameraBindingBase
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -46,6 +47,9 @@ import java.util.Locale
  * Camera screen whose flash and facing are kept in the activity-scoped MainViewModel, so they
  * survive this fragment being recreated.
  */
+/** The flash button: the binding's switchButton. */
+private val CameraBindingBase.ivFlash get() = switchButton
+
 class CameraFragment : CameraFragmentBase<CameraBinding>() {
     private val mainViewModel: MainViewModel by activityViewModels()
     val cameraViewModel: CameraViewModel by viewModels()

@@ -47,7 +47,7 @@ class CameraFragmentTest {
 
     private fun mainViewModel() = ViewModelProvider(activity).get(MainViewModel::class.java)
 
-    private fun icon() = shadowOf(binding().ivFlash.drawable).createdFromResId
+    private fun icon() = shadowOf(binding().switchButton.drawable).createdFromResId
 
     private fun openCamera(vararg granted: String): CameraBinding {
         if (granted.isNotEmpty()) shadowOf(app).grantPermissions(*granted)
@@ -61,10 +61,10 @@ class CameraFragmentTest {
     fun captureOpensIdentifyFlashFlipsAndBackTwiceFinishes() {
         val binding = openCamera(Manifest.permission.CAMERA)
         assertEquals(R.drawable.ic_flash_off, icon())
-        binding.ivFlash.performClick()
+        binding.switchButton.performClick()
         waitFor("flash on") { mainViewModel().isProcessing }
         assertEquals(R.drawable.ic_flash_on, icon())
-        binding.ivFlash.performClick()
+        binding.switchButton.performClick()
         waitFor("flash off") { !mainViewModel().isProcessing }
         assertEquals(R.drawable.ic_flash_off, icon())
 
@@ -102,7 +102,7 @@ class CameraFragmentTest {
     @Test
     fun torchBeforeFlashCaptureAndFrontCameraHidesFlash() {
         val binding = openCamera(Manifest.permission.CAMERA)
-        binding.ivFlash.performClick()
+        binding.switchButton.performClick()
         waitFor("camera opened") { binding.cameraView.isOpened && mainViewModel().isProcessing }
         binding.captureButton.performClick()
         waitFor("torch") { binding.cameraView.flash == Flash.TORCH }
@@ -116,7 +116,7 @@ class CameraFragmentTest {
         back.rippleImage.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         waitFor("front camera opened") { back.cameraView.isOpened && back.cameraView.facing == Facing.FRONT }
-        assertEquals(View.GONE, back.ivFlash.visibility)
+        assertEquals(View.GONE, back.switchButton.visibility)
         assertEquals(360f, back.captureButton.rotation)
         assertFalse(mainViewModel().showGrid)
     }
