@@ -17,15 +17,15 @@ import com.baseandroid.baselibrary.widgets.AlphaImageView;
  */
 public abstract class FragmentScanBinding extends ViewDataBinding {
 
-    public final FrameLayout flResult;
-    public final View spaceView;
-    public final AlphaImageView cancelButton;
-    public final AppCompatImageView scanImage;
+    public final FrameLayout cameraFrame;
+    public final View previewView;
+    public final AlphaImageView flashButton;
+    public final AppCompatImageView captureButton;
     public final ScanFragmentBinding repoHolder;
-    public final AlphaImageView ivEdit;
-    public final ScanVideoBinding contentSearching;
+    public final AlphaImageView galleryButton;
+    public final ScanVideoBinding overlayHolder;
     public final FrameLayout resultFrame;
-    public final IdentifyHeaderBinding contentNoResult;
+    public final IdentifyHeaderBinding daoHolder;
 
     public ResultModel mStoneData;
     /**
@@ -33,7 +33,7 @@ public abstract class FragmentScanBinding extends ViewDataBinding {
      */
     public SearchState mStoneAdapter;
     public IdentifyViewModel mIdentifyViewModel;
-    public final IdentifyBinding contentNoInternet;
+    public final IdentifyBinding guideTop1;
 
     /**
      * The button argument and the Guideline argument named guideTop1 are dropped.
@@ -44,16 +44,17 @@ public abstract class FragmentScanBinding extends ViewDataBinding {
         , FrameLayout button, Guideline guideTop1, AlphaImageView flashButton
         , AlphaImageView galleryButton, AppCompatImageView captureButton, View previewView) {
         super(_bindingComponent, root, binding);
-        this.contentNoInternet = guideTop;
-        this.contentNoResult = daoHolder;
+        // The guideTop1 field holds the guideTop IdentifyBinding argument, not the Guideline.
+        this.guideTop1 = guideTop;
+        this.daoHolder = daoHolder;
         this.repoHolder = repoHolder;
-        this.contentSearching = overlayHolder;
-        this.flResult = cameraFrame;
+        this.overlayHolder = overlayHolder;
+        this.cameraFrame = cameraFrame;
         this.resultFrame = resultFrame;
-        this.cancelButton = flashButton;
-        this.ivEdit = galleryButton;
-        this.scanImage = captureButton;
-        this.spaceView = previewView;
+        this.flashButton = flashButton;
+        this.galleryButton = galleryButton;
+        this.captureButton = captureButton;
+        this.previewView = previewView;
     }
 
     public abstract void setStoneData(ResultModel stoneData);

@@ -36,13 +36,16 @@ class IdentifyResultBinding : FragmentScanBinding, ClickListener.ClickHandler {
 	private val mCallback27: View.OnClickListener
 
 	// The base binding's fields under the names this class uses.
-	private val includeNoInternet get() = contentNoInternet
-	private val includeNoResult get() = contentNoResult
-	private val includeSearching get() = contentSearching
+	private val includeNoInternet get() = guideTop1
+	private val includeNoResult get() = daoHolder
+	private val includeSearching get() = overlayHolder
 	private val includeResult get() = repoHolder
-	private val resultContainer get() = flResult
+	private val resultContainer get() = cameraFrame
 	private val stateContainer get() = resultFrame
-	private val editButton get() = ivEdit
+	private val editButton get() = galleryButton
+	private val cancelButton get() = flashButton
+	private val scanImage get() = captureButton
+	private val spaceView get() = previewView
 
 	override fun hasPendingBindings(): Boolean {
 		synchronized(this) {

@@ -22,7 +22,7 @@ public final class HidePlaceholderTask implements Runnable {
   @Override
   public final void run() {
     BaseScreenFragment fragment = this.fragment;
-    View placeholder = ((FragmentScanBinding) fragment.getBinding()).contentSearching.vPlaceholder;
+    View placeholder = ((FragmentScanBinding) fragment.getBinding()).overlayHolder.vPlaceholder;
     ViewExtKt.gone(placeholder);
   }
 }

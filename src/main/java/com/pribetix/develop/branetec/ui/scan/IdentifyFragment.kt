@@ -45,6 +45,16 @@ import kotlinx.coroutines.flow.collect
  * Shows one identification run: searching video, no-internet, no-result or result list, with back
  * handling and interstitial ads between steps.
  */
+// The binding's fields under the names this screen uses.
+private val FragmentScanBinding.flResult get() = cameraFrame
+private val FragmentScanBinding.spaceView get() = previewView
+private val FragmentScanBinding.cancelButton get() = flashButton
+private val FragmentScanBinding.scanImage get() = captureButton
+private val FragmentScanBinding.ivEdit get() = galleryButton
+private val FragmentScanBinding.contentSearching get() = overlayHolder
+private val FragmentScanBinding.contentNoResult get() = daoHolder
+private val FragmentScanBinding.contentNoInternet get() = guideTop1
+
 class IdentifyFragment :
     SearchBaseHiltFragment<FragmentScanBinding>(),
     BaseBindingAdapter.ItemListener,

@@ -96,7 +96,7 @@ class IdentifyFragmentTest {
         assertEquals(IdentifyServer.rank(jade).map { it.stone.name }, results.map { it.name })
         assertEquals(listOf(true, false, false, false, false), results.map { it.selected })
         assertSame(results[0], fragment.binding.stoneData)
-        assertEquals(View.VISIBLE, fragment.binding.flResult.visibility)
+        assertEquals(View.VISIBLE, fragment.binding.cameraFrame.visibility)
         assertEquals(1, app.getSharedPreferences("BILLING_STATUS", Context.MODE_PRIVATE).getInt("CountIdentify", 0))
         // The job stores the last result, its description cut to 100 characters and "...".
         waitFor("the stone in history") { history().isNotEmpty() }
@@ -126,13 +126,13 @@ class IdentifyFragmentTest {
         network(connected = false)
         val fragment = openIdentify(picture(0x9966CC))
         assertEquals(SearchState.NO_INTERNET, fragment.identifyViewModel.state)
-        assertEquals(View.VISIBLE, fragment.binding.contentNoInternet.ctlInternet.visibility)
+        assertEquals(View.VISIBLE, fragment.binding.guideTop1.ctlInternet.visibility)
 
         network(connected = true)
-        (fragment.binding.contentNoInternet as NoInternetBindingImpl).retryButton.performClick()
+        (fragment.binding.guideTop1 as NoInternetBindingImpl).retryButton.performClick()
         waitFor("no result") { fragment.identifyViewModel.state == SearchState.NO_RESULT }
-        assertEquals(View.VISIBLE, fragment.binding.contentNoResult.ctlNoResult.visibility)
-        assertEquals(View.GONE, fragment.binding.contentNoInternet.ctlInternet.visibility)
+        assertEquals(View.VISIBLE, fragment.binding.daoHolder.ctlNoResult.visibility)
+        assertEquals(View.GONE, fragment.binding.guideTop1.ctlInternet.visibility)
         assertTrue(history().isEmpty())
     }
 
@@ -151,8 +151,8 @@ class IdentifyFragmentTest {
             silent.close()
             request!!.close()
             waitFor("slow internet") { fragment.identifyViewModel.state == SearchState.SLOW_INTERNET }
-            assertEquals(View.VISIBLE, fragment.binding.contentNoInternet.ctlInternet.visibility)
-            assertEquals(View.VISIBLE, fragment.binding.ivEdit.visibility)
+            assertEquals(View.VISIBLE, fragment.binding.guideTop1.ctlInternet.visibility)
+            assertEquals(View.VISIBLE, fragment.binding.galleryButton.visibility)
         } finally {
             request?.close()
             silent.close()
