@@ -21,14 +21,14 @@ import com.baseandroid.baselibrary.widgets.RippleTextView;
 public abstract class FragmentHistoryBinding extends ViewDataBinding {
 
     public final AppCompatImageView backButton;
-    public final RecyclerView rvHistory;
+    public final RecyclerView historyList;
 
     /**
      * The implementation treats null the same as false.
      */
     public Boolean mShowEmpty;
     public HistoryViewModel mViewModel;
-    public final ConstraintLayout ctlNavigation;
+    public final ConstraintLayout navigationBar;
     public final AlphaTextView titleText;
     public final ConstraintLayout layoutOption;
     public final RippleImageView addButton;
@@ -37,7 +37,7 @@ public abstract class FragmentHistoryBinding extends ViewDataBinding {
     public final ConstraintLayout layoutEmpty;
     public final RippleTextView emptyAction;
     public final RippleTextView clearButton;
-    public final RippleTextView tvSelect;
+    public final RippleTextView optionButton;
 
     /**
      * The actionBar, guideline, tvContentEmpty, tvHistory, vSpaceLine and vTextEmpty arguments are
@@ -52,16 +52,16 @@ public abstract class FragmentHistoryBinding extends ViewDataBinding {
         , View vSpaceLine, View vTextEmpty) {
         super(_bindingComponent, _root, _localFieldCount);
         // navigationBar holds the ctlNavigation view, not actionBar.
-        this.ctlNavigation = ctlNavigation;
+        this.navigationBar = ctlNavigation;
         this.addButton = addButton;
         this.backButton = backButton;
         this.layoutEmpty = layoutEmpty;
         this.layoutOption = layoutOption;
-        this.rvHistory = historyList;
+        this.historyList = historyList;
         this.emptyAction = emptyAction;
         // titleText comes from the titleText argument; tvHistory is dropped.
         this.titleText = titleText;
-        this.tvSelect = optionButton;
+        this.optionButton = optionButton;
         this.emptyText = emptyText;
         this.clearButton = clearButton;
         this.historyTitle = historyTitle;

@@ -83,7 +83,7 @@ public class FragmentHistoryBindingImpl extends FragmentHistoryBinding implement
         this.mboundView6.setTag((Object)null);
         this.emptyAction.setTag((Object)null);
         this.titleText.setTag((Object)null);
-        this.tvSelect.setTag((Object)null);
+        this.optionButton.setTag((Object)null);
         this.emptyText.setTag((Object)null);
         this.clearButton.setTag((Object)null);
         this.historyTitle.setTag((Object)null);
@@ -149,7 +149,7 @@ public class FragmentHistoryBindingImpl extends FragmentHistoryBinding implement
             // listeners.
             ClickExtensionsKt.setDebouncedClickListener(this.emptyAction, 500L, new ViewClickAction(this.mCallback5, this.emptyAction));
             BindingAdapters.setOnClick(this.titleText, this.mCallback6);
-            BindingAdapters.setOnClick(this.tvSelect, this.mCallback2);
+            BindingAdapters.setOnClick(this.optionButton, this.mCallback2);
             ClickExtensionsKt.setDebouncedClickListener(this.clearButton, 500L, new ViewClickAction(this.mCallback4, this.clearButton));
         }
         if ((dirtyFlags & 5L) != 0L) {

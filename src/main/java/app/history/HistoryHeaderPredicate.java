@@ -17,7 +17,7 @@ public final class HistoryHeaderPredicate extends Lambda<Boolean> implements Fun
     // True only when the item uses the header layout; the index must lie within the item list.
     int intValue = ((Number) o).intValue();
     HistoryFragment fragment = this.fragment;
-    return ((StoneModel) ((HistoryAdapter) fragment.getBinding().rvHistory.getAdapter()).getCurrentList().get(intValue)).viewType == R.layout.item_header_history;
+    return ((StoneModel) ((HistoryAdapter) fragment.getBinding().historyList.getAdapter()).getCurrentList().get(intValue)).viewType == R.layout.item_header_history;
   }
 
   public HistoryHeaderPredicate(HistoryFragment fragment) {

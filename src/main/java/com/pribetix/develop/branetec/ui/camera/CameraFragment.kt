@@ -43,13 +43,13 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
 
+/** The flash button: the binding's switchButton. */
+private val CameraBindingBase.ivFlash get() = switchButton
+
 /**
  * Camera screen whose flash and facing are kept in the activity-scoped MainViewModel, so they
  * survive this fragment being recreated.
  */
-/** The flash button: the binding's switchButton. */
-private val CameraBindingBase.ivFlash get() = switchButton
-
 class CameraFragment : CameraFragmentBase<CameraBinding>() {
     private val mainViewModel: MainViewModel by activityViewModels()
     val cameraViewModel: CameraViewModel by viewModels()

@@ -31,6 +31,11 @@ import app.ext.observe
 import app.ext.visible as show
 import app.ext.visible
 
+// The binding's fields under the names this screen uses.
+private val FragmentHistoryBinding.tvSelect get() = optionButton
+private val FragmentHistoryBinding.rvHistory get() = historyList
+private val FragmentHistoryBinding.ctlNavigation get() = navigationBar
+
 @AndroidEntryPoint
 class HistoryFragment : HiltHistoryFragment<FragmentHistoryBinding>(), HistoryAdapter.HistoryItemListener {
     private val historyViewModel: HistoryViewModel by viewModels()

@@ -41,10 +41,6 @@ import app.ext.visible as show
 import app.ext.visible
 import kotlinx.coroutines.flow.collect
 
-/**
- * Shows one identification run: searching video, no-internet, no-result or result list, with back
- * handling and interstitial ads between steps.
- */
 // The binding's fields under the names this screen uses.
 private val FragmentScanBinding.flResult get() = cameraFrame
 private val FragmentScanBinding.spaceView get() = previewView
@@ -55,6 +51,10 @@ private val FragmentScanBinding.contentSearching get() = overlayHolder
 private val FragmentScanBinding.contentNoResult get() = daoHolder
 private val FragmentScanBinding.contentNoInternet get() = guideTop1
 
+/**
+ * Shows one identification run: searching video, no-internet, no-result or result list, with back
+ * handling and interstitial ads between steps.
+ */
 class IdentifyFragment :
     SearchBaseHiltFragment<FragmentScanBinding>(),
     BaseBindingAdapter.ItemListener,

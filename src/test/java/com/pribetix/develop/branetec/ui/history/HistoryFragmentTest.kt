@@ -54,7 +54,7 @@ class HistoryFragmentTest {
     }
 
     private fun row(fragment: HistoryFragment, position: Int) =
-        (fragment.binding.rvHistory.findViewHolderForAdapterPosition(position) as HistoryAdapter.HistoryViewHolder<*>).binding as HistoryItemBinding
+        (fragment.binding.historyList.findViewHolderForAdapterPosition(position) as HistoryAdapter.HistoryViewHolder<*>).binding as HistoryItemBinding
 
     @Test
     fun datedListSelectDeleteShareAndOpen() {
@@ -70,7 +70,7 @@ class HistoryFragmentTest {
         val fragment = openHistory(activity)
         val navHost = fragment.parentFragment as NavHostFragment
         val nav = navHost.navController
-        val list = fragment.binding.rvHistory
+        val list = fragment.binding.historyList
         val adapter = list.adapter as HistoryAdapter
         idleUntil { adapter.itemCount == 6 }
 
@@ -81,8 +81,8 @@ class HistoryFragmentTest {
             rows.map { if (it.viewType == R.layout.item_header_history) it.label else it.name })
 
         // select mode, pick Quartz and Jade, delete through the dialog
-        fragment.binding.tvSelect.performClick()
-        idleUntil { fragment.binding.tvSelect.text == app.getString(R.string.text_select_all) }
+        fragment.binding.optionButton.performClick()
+        idleUntil { fragment.binding.optionButton.text == app.getString(R.string.text_select_all) }
         row(fragment, 1).itemLayout.performClick()
         idleUntil { fragment.binding.emptyText.text == app.getString(R.string.text_item, 1) }
         row(fragment, 3).itemLayout.performClick()
@@ -104,7 +104,7 @@ class HistoryFragmentTest {
 
         // leave select mode, then tapping the stone opens its detail
         activity.onBackPressedDispatcher.onBackPressed()
-        idleUntil { fragment.binding.tvSelect.text == app.getString(R.string.text_select) }
+        idleUntil { fragment.binding.optionButton.text == app.getString(R.string.text_select) }
         row(fragment, 1).itemLayout.performClick()
         idleUntil { nav.currentDestination?.id == R.id.detailFragment }
         assertEquals(R.id.detailFragment, nav.currentDestination?.id)
@@ -122,17 +122,17 @@ class HistoryFragmentTest {
         runBlocking { listOf("Jade", "Opal").forEach { dao.insert(StoneModel(it, "", "", "d", "w", daysAgo(0), 0)) } }
         val fragment = openHistory(Robolectric.buildActivity(MainActivity::class.java).setup().get())
         val b = fragment.binding
-        idleUntil { b.rvHistory.adapter!!.itemCount == 3 }
-        fun state() = listOf(b.tvSelect.text.toString(), b.emptyText.text.toString(), b.layoutOption.alpha)
+        idleUntil { b.historyList.adapter!!.itemCount == 3 }
+        fun state() = listOf(b.optionButton.text.toString(), b.emptyText.text.toString(), b.layoutOption.alpha)
         fun tap(view: View, expected: List<Any>) {
             view.performClick()
             idleUntil { state() == expected }
             assertEquals(expected, state())
         }
 
-        tap(b.tvSelect, listOf("Select all", "Select items", 0.4f))
-        tap(b.tvSelect, listOf("Deselect", "2 items", 1f))
-        tap(b.tvSelect, listOf("Select all", "Select items", 0.4f))
+        tap(b.optionButton, listOf("Select all", "Select items", 0.4f))
+        tap(b.optionButton, listOf("Deselect", "2 items", 1f))
+        tap(b.optionButton, listOf("Select all", "Select items", 0.4f))
         // selecting every row by hand counts as all selected
         tap(row(fragment, 1).itemLayout, listOf("Select all", "1 item", 1f))
         tap(row(fragment, 2).itemLayout, listOf("Deselect", "2 items", 1f))
@@ -146,6 +146,6 @@ class HistoryFragmentTest {
         idleUntil { b.layoutEmpty.visibility == View.VISIBLE }
         // the empty history hides the list and "Select" and leaves select mode
         assertEquals(listOf(View.GONE, View.GONE, View.VISIBLE, "Select"),
-            listOf(b.rvHistory.visibility, b.tvSelect.visibility, b.ctlNavigation.visibility, b.tvSelect.text.toString()))
+            listOf(b.historyList.visibility, b.optionButton.visibility, b.navigationBar.visibility, b.optionButton.text.toString()))
     }
 }
