@@ -118,7 +118,7 @@ public final class StoneAppComponent extends BaseAppComponent  {
   public final AppDatabase appDatabase() {
     Object local = this.appDatabase2;
     if (local instanceof MemoizedSentinel) {
-      // Locks on the initial MemoizedSentinel instance, so every thread that still sees it waits on the
+      // Locks on the initial e.b.c_2 instance, so every thread that still sees it waits on the
       // same object.
       synchronized (local) {
         // Re-read under the lock, because another thread may have built the database while this

@@ -14,7 +14,7 @@ public final class SlowInternetSearchJob extends SuspendLambda implements Functi
 
   public final IdentifyViewModel $model;
 
-  // Holds only the view model; each start builds a fresh instance through create().
+  // Holds only the view model; each start builds a fresh instance through b().
   public SlowInternetSearchJob(IdentifyViewModel identifyViewModel, Continuation<? super SlowInternetSearchJob> completion) {
     super(2, (Continuation) completion);
     $model = identifyViewModel;

@@ -186,8 +186,8 @@ public final class StoneDaoImpl implements StoneDao {
 
     @Override
     public Object checkAndInsert(final StoneModel stone, final Continuation<? super Unit> continuation) {
-        // The work is passed to StoneDao.DefaultImpls.checkAndInsert with this DAO and the stone.
-        // CheckAndInsertContinuation calls the same method when the suspended call resumes.
+        // The work is passed to c.u.a_2.b with this DAO and the stone. CheckAndInsertContinuation
+        // calls the same c.u.a_2.b when the suspended call resumes.
         return RoomDatabaseKt.withTransaction(database, new Function1<Continuation<? super Unit>, Object>() {
             @Override
             public Object invoke(Continuation<? super Unit> completion) {

@@ -22,7 +22,7 @@ public final class RemoteConfigCompleteListener implements OnCompleteListener {
         FirebaseRemoteConfig config = this.config;
         SubscriptionActivity subscriptionActivity = this.activity;
         int defaultValue = SubscriptionActivity.DEFAULT_VALUE;
-        // When the task did not succeed, nothing is written and any earlier productID is kept.
+        // When task.m() is false, nothing is written and any earlier productID is kept.
         if (task.isSuccessful()) {
             config.fetchAndActivate();
             // Reads "key_free_trial" from the active values, falling back to the defaults.

@@ -331,7 +331,7 @@ public abstract class BaseScreenFragment<BD extends ViewDataBinding> extends Fra
             default: // None
                 break;
         }
-        // A new BackPressCallback is added on every call, with the view lifecycle as its owner.
+        // A new BackPressCallback is added on every call, with S() as its owner.
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new BackPressCallback(this));
         // Runs last, after the window mode is applied and the back callback added.
         onWindowReady();

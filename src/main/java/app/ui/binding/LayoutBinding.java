@@ -50,7 +50,7 @@ public class LayoutBinding extends BaseDataBinding {
 
     @Override
     public void executeBindings() {
-        // Runs under the same lock as hasPendingBindings() and invalidateAll(), so a reset cannot interleave with a check or a
+        // Runs under the same lock as g() and h(), so a reset cannot interleave with a check or a
         // reset to 0x4.
         synchronized (this) {
             dirtyFlags = 0;

@@ -86,8 +86,8 @@ public abstract class BaseDialogFragment<BD extends ViewDataBinding> extends Dia
     @Override
     public void onStart() {
         super.onStart();
-        // The flag is consumed here: the first onStart after onStop uses the restore animation, and
-        // later ones use the normal one until onStop runs again.
+        // The flag is consumed here: the first u0 after v0 uses the restore animation, and later
+        // ones use the normal one until v0 runs again.
         if (isRestoringAnimation) {
             isRestoringAnimation = false;
             Window window = getDialog() == null ? null : getDialog().getWindow();
@@ -107,7 +107,7 @@ public abstract class BaseDialogFragment<BD extends ViewDataBinding> extends Dia
     @Override
     public void onStop() {
         super.onStop();
-        // Set after super so the next onStart picks R.style.DialogAnimation_Restore.
+        // Set after super so the next u0 picks R.style.DialogAnimation_Restore.
         isRestoringAnimation = true;
     }
 

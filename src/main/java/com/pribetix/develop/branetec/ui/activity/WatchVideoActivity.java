@@ -163,7 +163,7 @@ public final class WatchVideoActivity extends AppCompatActivity implements Purch
                 for (Purchase purchase : this.$purchases) {
                     Intrinsics.checkNotNull(purchase);
 
-                    // a pending purchase is skipped; anything else counts as purchased
+                    // purchaseState 4 is pending; anything else counts as purchased
                     if ((purchase.getPurchaseState() != Purchase.PurchaseState.PENDING ? 1 : 2) == 1) {
                         for (String productId : purchase.getSkus()) {
                             if (Intrinsics.areEqual(productId, String.valueOf(this.this$0.getSharedPreferences("BILLING_STATUS", Context.MODE_PRIVATE).getString("productID", "key_free_trial")))) {
