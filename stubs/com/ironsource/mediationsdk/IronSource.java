@@ -35,7 +35,7 @@ public final class IronSource {
 
     public static void setRewardedVideoListener(RewardedVideoListener rewardedVideoListener) {
         listener = rewardedVideoListener;
-        if (initialized) {
+        if (initialized && listener != null) {
             listener.onRewardedVideoAvailabilityChanged(isRewardedVideoAvailable());
         }
     }

@@ -34,6 +34,7 @@ public abstract class AlbumFragmentBase<BD extends ViewDataBinding> extends Base
 
     @Override
     public void onAttach(@NonNull Activity activity) {
+        // Flags the attach callback as handled
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // A second attach must come from the same activity, because the context wrapper built on

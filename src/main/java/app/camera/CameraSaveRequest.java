@@ -14,8 +14,9 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
- * File callback of one save, holding the camera fragment and the file: once the picture is
- * written, it sends NavigateToScan with that file's path.
+ * Immutable pair of the camera fragment and the file for one save.
+ * As the file callback of that save, it sends NavigateToScan with the file's path once the
+ * picture is written.
  */
 public final class CameraSaveRequest implements FileCallback {
     public final CameraFragment fragment;

@@ -108,7 +108,8 @@ public class DeleteConfirmBinding extends DeleteDialogBinding implements ClickLi
         final DeleteViewModel viewModel = this.viewModel;
 
         // Mask 3 means viewModel changed (bit 1) or a full rebind (bit 2).
-        if ((dirtyFlags & 3L) != 0) {
+        // Without a view model the title waits for setViewModel, which sets bit 1.
+        if ((dirtyFlags & 3L) != 0 && viewModel != null) {
             final TextView textView = this.titleView;
             String string;
 

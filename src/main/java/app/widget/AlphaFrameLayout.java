@@ -1,6 +1,8 @@
 package app.widget;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
@@ -45,7 +47,7 @@ public final class AlphaFrameLayout extends FrameLayout {
         clickListener = onClickView;
     }
 
-    protected AlphaFrameLayout() {
-        super(null);
+    public AlphaFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

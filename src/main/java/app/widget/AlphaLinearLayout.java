@@ -1,6 +1,8 @@
 package app.widget;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.LinearLayout;
 
@@ -43,7 +45,7 @@ public final class AlphaLinearLayout extends LinearLayout {
         clickListener = onClickView;
     }
 
-    protected AlphaLinearLayout() {
-        super(null);
+    public AlphaLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

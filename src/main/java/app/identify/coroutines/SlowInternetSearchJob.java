@@ -36,8 +36,9 @@ public final class SlowInternetSearchJob extends SuspendLambda implements Functi
     // Set before the cancel request is queued, so the flag is already true when cancelling
     // happens.
     $model.setCancelled(true);
-    // Cancel the pending identify work. The request runs on WorkManager's background executor, so
-    // invokeSuspend() returns before the cancel completes.
+    // Cancel the pending identify work.
+    // The request runs on the executor held by workManager, so this returns before the cancel
+    // completes.
     $model.getWorkManager().cancelUniqueWork("stone_identify_worker");
 
     return Unit.INSTANCE;

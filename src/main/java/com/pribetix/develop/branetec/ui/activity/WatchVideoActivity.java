@@ -280,6 +280,8 @@ public final class WatchVideoActivity extends AppCompatActivity implements Purch
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The SDK keeps its listener statically: let go of this finished screen.
+        IronSource.setRewardedVideoListener(null);
         if (billingClient != null) {
             Intrinsics.checkNotNull(billingClient);
             billingClient.endConnection();

@@ -91,10 +91,10 @@ class DetailFragment : DetailFragmentBase<DetailBaseBinding>(), BaseBindingAdapt
                 view?.loadUrl(newUrl)
                 true
             } else {
-                // Other links are passed to the view model, and returning false lets the WebView
-                // go on loading them as well.
+                // Other links are passed to the view model, which opens them on the wiki screen;
+                // returning true keeps the stone page in this WebView.
                 newUrl?.let { viewModel.handleClickLink(it) }
-                false
+                true
             }
         }
 

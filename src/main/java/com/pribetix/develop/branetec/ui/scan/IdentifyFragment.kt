@@ -258,6 +258,8 @@ class IdentifyFragment :
         // unless there is no network. Any other saved state is only drawn again.
         if (identifyViewModel.state == SearchState.SEARCHING) {
             if (requireContext().isNetworkAvailable()) {
+                // The earlier view's timeout may still be pending; it is replaced, not doubled.
+                mainHandler.removeCallbacks(timeoutRunnable)
                 mainHandler.postDelayed(timeoutRunnable, 60000L)
                 showSearchState(SearchState.SEARCHING)
                 identifyViewModel.onScan()

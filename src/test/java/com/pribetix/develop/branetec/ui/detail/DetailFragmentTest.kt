@@ -71,7 +71,8 @@ class DetailFragmentTest {
         client.shouldOverrideUrlLoading(webView, linkTo("$wikiUrl#Colour"))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf<Any?>(R.id.detailFragment, "$wikiUrl#Colour"), listOf(nav.currentDestination?.id, shadowOf(webView).lastLoadedUrl))
-        client.shouldOverrideUrlLoading(webView, linkTo("https://en.wikipedia.org/wiki/Silicon"))
+        // the detail WebView leaves the other page to the wiki screen
+        assertEquals(true, client.shouldOverrideUrlLoading(webView, linkTo("https://en.wikipedia.org/wiki/Silicon")))
         idleUntil { (navHost.childFragmentManager.primaryNavigationFragment as? WikiFragment)?.view != null }
         val wiki = navHost.childFragmentManager.primaryNavigationFragment as WikiFragment
         val wikiView = wiki.binding.webView

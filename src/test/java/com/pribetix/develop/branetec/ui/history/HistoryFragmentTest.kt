@@ -2,7 +2,10 @@ package com.pribetix.develop.branetec.ui.history
 
 import android.content.Intent
 import android.os.Looper
+import android.view.LayoutInflater
 import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.fragment.NavHostFragment
 import app.data.model.StoneModel
 import app.databinding.DeleteConfirmBinding
@@ -14,6 +17,7 @@ import com.pribetix.develop.branetec.StoneApp
 import com.pribetix.develop.branetec.ui.activity.MainActivity
 import com.pribetix.develop.branetec.ui.activity.MainViewModel
 import com.pribetix.develop.branetec.ui.delete.DeleteDialog
+import com.pribetix.develop.branetec.ui.delete.DeleteViewModel
 import com.pribetix.develop.branetec.ui.detail.DetailFragment
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -147,5 +151,16 @@ class HistoryFragmentTest {
         // the empty history hides the list and "Select" and leaves select mode
         assertEquals(listOf(View.GONE, View.GONE, View.VISIBLE, "Select"),
             listOf(b.historyList.visibility, b.optionButton.visibility, b.navigationBar.visibility, b.optionButton.text.toString()))
+    }
+
+    /** The delete dialog's binding may rebind before it has a view model; its title then waits for one. */
+    @Test
+    fun deleteTitleWaitsForTheViewModel() {
+        val app = RuntimeEnvironment.getApplication()
+        val binding = DataBindingUtil.inflate<DeleteConfirmBinding>(LayoutInflater.from(app), R.layout.dialog_delete, null, false)
+        binding.executePendingBindings()
+        binding.setViewModel(DeleteViewModel(SavedStateHandle()).apply { setHistory(listOf(StoneModel("Jade", "", "", "d", "w", 0, 0), StoneModel("Opal", "", "", "d", "w", 0, 0))) })
+        binding.executePendingBindings()
+        assertEquals(app.getString(R.string.text_content_delete_items, 2), binding.titleView.text.toString())
     }
 }
