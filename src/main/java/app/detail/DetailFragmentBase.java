@@ -68,9 +68,9 @@ public abstract class DetailFragmentBase<BD extends ViewDataBinding> extends Bas
     @Override
     @NonNull
     public LayoutInflater onGetLayoutInflater(@Nullable Bundle bundle) {
-        LayoutInflater fLayoutInflater = super.onGetLayoutInflater(bundle);
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Wraps the inflater so views inflated for this fragment resolve to its component.
-        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(fLayoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -13,9 +13,9 @@ final class Ripple {
 
   /** The theme's selectableItemBackground: a ripple on newer devices, a pressed tint before. */
   static Drawable of(Context context) {
-    TypedArray a = context.obtainStyledAttributes(new int[] {android.R.attr.selectableItemBackground});
-    Drawable drawable = a.getDrawable(0);
-    a.recycle();
+    TypedArray attributes = context.obtainStyledAttributes(new int[] {android.R.attr.selectableItemBackground});
+    Drawable drawable = attributes.getDrawable(0);
+    attributes.recycle();
     return drawable;
   }
 }

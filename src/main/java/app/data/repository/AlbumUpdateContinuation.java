@@ -25,13 +25,13 @@ public final class AlbumUpdateContinuation extends SuspendLambda implements Func
     }
 
     @Override
-    public Object invoke(Object o, Object completion) {
-        return ((AlbumUpdateContinuation) create(o, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    public Object invoke(Object value, Object completion) {
+        return ((AlbumUpdateContinuation) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         List<BucketModel> $updates = this.$updates;
         List<BucketModel> $result = this.$result;
         // copy the selection state onto the bucket with the same name
@@ -65,9 +65,9 @@ public final class AlbumUpdateContinuation extends SuspendLambda implements Func
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // Builds a fresh instance over the same two lists, so the lists are shared rather than
         // copied.
-        return new AlbumUpdateContinuation(this.$updates, this.$result, (Continuation) completion);
+        return new AlbumUpdateContinuation(this.$updates, this.$result, completion);
     }
 }

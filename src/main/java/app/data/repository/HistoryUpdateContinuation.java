@@ -26,8 +26,8 @@ public final class HistoryUpdateContinuation extends SuspendLambda implements Fu
     }
 
     @Override
-    public final Object invokeSuspend(Object $result) {
-        ResultKt.throwOnFailure($result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         List<StoneModel> $updates = this.$updates;
         List<StoneModel> target = this.$result;
         // copy the state onto the item with the same id, headers excluded
