@@ -17,9 +17,9 @@ public final class CameraPreviewRunnable implements Runnable {
     public final void run() {
         CameraFragment fragment = this.fragment;
         // Preview size can only be chosen once the camera view has been laid out
-        if (((CameraBindingBase) fragment.getBinding()).cameraView.getWidth() > 0) {
-            ((CameraBindingBase) fragment.getBinding()).cameraView
-                    .setPreviewStreamSize(SizeSelectors.and(SizeSelectors.maxWidth(((CameraBindingBase) fragment.getBinding()).cameraView.getWidth()), SizeSelectors.biggest()));
+        if (fragment.getBinding().cameraView.getWidth() > 0) {
+            fragment.getBinding().cameraView
+                    .setPreviewStreamSize(SizeSelectors.and(SizeSelectors.maxWidth(fragment.getBinding().cameraView.getWidth()), SizeSelectors.biggest()));
         }
     }
 

@@ -138,7 +138,7 @@ public class ResultStatsBinding extends ImageTextBindingBase implements ClickLis
             ImageView thumbnail = this.thumbnailImage;
             int imageDimension = (int) thumbnail.getContext().getResources().getDimension(R.dimen._9sdp);
             if (imageUrl == null) {
-                ImageExtKt.loadRoundedImage(thumbnail, Integer.valueOf(R.drawable.ic_result_error), imageDimension, 0, 0);
+                ImageExtKt.loadRoundedImage(thumbnail, R.drawable.ic_result_error, imageDimension, 0, 0);
             } else {
                 ImageExtKt.loadRoundedImage(thumbnail, imageUrl, imageDimension, 0, R.drawable.ic_result_error);
             }
