@@ -224,7 +224,7 @@ public class HistoryItemBinding extends SwipeRevealItemBinding implements ClickL
                     // Without a swipe layout, onSwipeStateChange is not called.
                     if (swipeRevealLayout != null) {
                         // True only when the swipe state is 0; any other state reports false.
-                        if (swipeRevealLayout.mState == 0) {
+                        if (swipeRevealLayout.mState == SwipeRevealLayout.STATE_CLOSE) {
                             selected = true;
                         }
                         handler3.onSwipeStateChange(selected, item2);

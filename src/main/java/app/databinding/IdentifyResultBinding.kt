@@ -2,6 +2,7 @@ package app.databinding
 
 import android.graphics.drawable.Drawable
 import android.net.Uri
+import android.os.Build
 import android.util.SparseIntArray
 import android.view.Gravity
 import android.view.View
@@ -235,7 +236,7 @@ class IdentifyResultBinding : FragmentScanBinding, ClickListener.ClickHandler {
 				// The bar height is added only on API 30+. For example, a 48 px bar with a 0 px
 				// dimen gives a 48 px margin.
 				layoutParams.setMargins(0, 0, 0,
-					if (isAtLeastSdk(30) && navigationBarHeight > 0) (navigationBarHeight + dynamicGuideline).toInt()
+					if (isAtLeastSdk(Build.VERSION_CODES.R) && navigationBarHeight > 0) (navigationBarHeight + dynamicGuideline).toInt()
 					else dynamicGuideline.toInt())
 			}
 			setClick(cancelButton, mCallback27)

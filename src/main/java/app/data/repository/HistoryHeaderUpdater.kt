@@ -48,7 +48,7 @@ class HistoryHeaderUpdater(private val items: List<StoneModel>, private val cont
             // should come grouped by date. A date that shows up again later gets a second header.
             if (header != currentHeader) {
                 header = currentHeader
-                val headerItem = StoneModel("", "", "", "", "", 0L, 0, 0x60)
+                val headerItem = StoneModel("", "", "", "", "", System.currentTimeMillis(), 0)
                 headerItem.setLabel(header)
                 headerItem.viewType = R.layout.item_header_history
                 newList.add(headerItem)

@@ -58,7 +58,7 @@ public final class InfoStoneWorker extends Worker {
                     copy(in, out);
                 }
                 String body;
-                try (InputStream in = connection.getResponseCode() < 400
+                try (InputStream in = connection.getResponseCode() < HttpURLConnection.HTTP_BAD_REQUEST
                         ? connection.getInputStream() : connection.getErrorStream()) {
                     ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                     copy(in, bytes);

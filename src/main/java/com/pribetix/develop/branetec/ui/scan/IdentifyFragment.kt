@@ -3,6 +3,7 @@ package com.pribetix.develop.branetec.ui.scan
 import android.content.Context
 import android.graphics.Color
 import android.net.Uri
+import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.View
@@ -200,7 +201,7 @@ class IdentifyFragment :
                         } else {
                             val message = getString(R.string.text_error_file)
                             // Reuse the previous toast only while its view can still be updated
-                            if (!isAtLeastSdk(30)) {
+                            if (!isAtLeastSdk(Build.VERSION_CODES.R)) {
                                 val toast = ToastHolder.toast
                                 if (toast != null && toast.view != null) {
                                     toast.setText(message)
