@@ -1,5 +1,6 @@
 package com.pribetix.develop.branetec.ui.activity
 
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -27,7 +28,7 @@ class LauncherStartTest {
     @Test
     fun fourthOpenBringsUpMainActivityAtTheSplash() {
         val app = RuntimeEnvironment.getApplication() as StoneApp
-        app.getSharedPreferences("BILLING_STATUS", 0).edit().putInt("countOpen", 3).commit()
+        app.getSharedPreferences("BILLING_STATUS", Context.MODE_PRIVATE).edit().putInt("countOpen", 3).commit()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val launcher = Robolectric.buildActivity(SubscriptionActivity::class.java, launch).setup().get()
         assertTrue(launcher.isFinishing)

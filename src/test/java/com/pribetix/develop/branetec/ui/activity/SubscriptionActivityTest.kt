@@ -39,13 +39,13 @@ class SubscriptionActivityTest {
 
     @Test fun firstOpenIntroThenPromptUnpaidThenBackToMain() {
         val activity = open()
-        val b = activity.binding
-        assertEquals(View.VISIBLE, b.introLayout.visibility)
-        assertEquals(View.GONE, b.subscribeLayout.visibility)
-        b.closeButton.performClick()
-        assertEquals(View.GONE, b.introLayout.visibility)
-        assertEquals(View.VISIBLE, b.subscribeLayout.visibility)
-        b.purchaseButton.performClick()
+        val binding = activity.binding
+        assertEquals(View.VISIBLE, binding.introLayout.visibility)
+        assertEquals(View.GONE, binding.subscribeLayout.visibility)
+        binding.closeButton.performClick()
+        assertEquals(View.GONE, binding.introLayout.visibility)
+        assertEquals(View.VISIBLE, binding.subscribeLayout.visibility)
+        binding.purchaseButton.performClick()
         assertEquals("Item is not available, please try again!", ShadowToast.getTextOfLatestToast())
         assertFalse(BillingClient.isPurchaseFlowOpen())
         assertFalse(prefs.getBoolean("isPurchased", false))

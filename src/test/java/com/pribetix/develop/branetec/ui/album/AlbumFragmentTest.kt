@@ -2,6 +2,7 @@ package com.pribetix.develop.branetec.ui.album
 
 import android.Manifest
 import android.content.Context
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Environment
@@ -142,7 +143,7 @@ class AlbumFragmentTest {
         assertTrue(Manifest.permission.READ_EXTERNAL_STORAGE in request.requestedPermissions)
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-            request.requestedPermissions.map { if (it == Manifest.permission.READ_EXTERNAL_STORAGE) 0 else -1 }.toIntArray())
+            request.requestedPermissions.map { if (it == Manifest.permission.READ_EXTERNAL_STORAGE) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }.toIntArray())
         waitFor("images listed after grant") { binding.rvGallery.adapter?.itemCount == 3 }
         assertEquals(android.view.View.VISIBLE, binding.rvGallery.visibility)
         assertEquals(android.view.View.GONE, binding.ctlEmpty.visibility)

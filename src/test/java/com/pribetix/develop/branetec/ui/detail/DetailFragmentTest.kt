@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import testing.waitFor as idleUntil
+import testing.waitFor
 
 /** The detail screen of a result, its image preview and the wiki screen, in the real MainActivity. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,22 +49,22 @@ class DetailFragmentTest {
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val nav = navHost.navController
         nav.navigate(R.id.detailFragment)
-        idleUntil { (navHost.childFragmentManager.primaryNavigationFragment as? DetailFragment)?.view != null }
+        waitFor { (navHost.childFragmentManager.primaryNavigationFragment as? DetailFragment)?.view != null }
         val detail = navHost.childFragmentManager.primaryNavigationFragment as DetailFragment
         val images = detail.binding.resultList
-        idleUntil { images.childCount == 3 }
+        waitFor { images.childCount == 3 }
         assertEquals(3, images.adapter!!.itemCount)
         val webView = detail.binding.webView
         assertEquals(wikiUrl, shadowOf(webView).lastLoadedUrl)
 
         // the second image opens the preview on page 2 of 3
         images.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        idleUntil { navHost.childFragmentManager.fragments.any { it is PreviewDialog && it.view != null } }
+        waitFor { navHost.childFragmentManager.fragments.any { it is PreviewDialog && it.view != null } }
         val preview = navHost.childFragmentManager.fragments.filterIsInstance<PreviewDialog>().single()
-        idleUntil { preview.binding.counterView.text.isNotEmpty() }
+        waitFor { preview.binding.counterView.text.isNotEmpty() }
         assertEquals(listOf("2/3", 1), listOf(preview.binding.counterView.text.toString(), preview.binding.pager.currentItem))
         nav.popBackStack()
-        idleUntil { nav.currentDestination?.id == R.id.detailFragment }
+        waitFor { nav.currentDestination?.id == R.id.detailFragment }
 
         // a link to the stone's own page stays here; another page opens the wiki screen with its URL
         val client = shadowOf(webView).webViewClient
@@ -73,7 +73,7 @@ class DetailFragmentTest {
         assertEquals(listOf<Any?>(R.id.detailFragment, "$wikiUrl#Colour"), listOf(nav.currentDestination?.id, shadowOf(webView).lastLoadedUrl))
         // the detail WebView leaves the other page to the wiki screen
         assertEquals(true, client.shouldOverrideUrlLoading(webView, linkTo("https://en.wikipedia.org/wiki/Silicon")))
-        idleUntil { (navHost.childFragmentManager.primaryNavigationFragment as? WikiFragment)?.view != null }
+        waitFor { (navHost.childFragmentManager.primaryNavigationFragment as? WikiFragment)?.view != null }
         val wiki = navHost.childFragmentManager.primaryNavigationFragment as WikiFragment
         val wikiView = wiki.binding.webView
         assertEquals("https://en.wikipedia.org/wiki/Silicon", shadowOf(wikiView).lastLoadedUrl)
@@ -84,7 +84,7 @@ class DetailFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(R.id.wikiFragment, 1), listOf(nav.currentDestination?.id, shadowOf(wikiView).goBackInvocations))
         activity.onBackPressedDispatcher.onBackPressed()
-        idleUntil { nav.currentDestination?.id == R.id.detailFragment }
+        waitFor { nav.currentDestination?.id == R.id.detailFragment }
         assertEquals(R.id.detailFragment, nav.currentDestination?.id)
     }
 }

@@ -125,15 +125,15 @@ class EditFragmentTest {
         waitFor("edit shown") { navHost.childFragmentManager.primaryNavigationFragment is EditFragment }
         val again = navHost.childFragmentManager.primaryNavigationFragment as EditFragment
         @Suppress("UNCHECKED_CAST")
-        val binding2 = (again as BaseScreenFragment<EditBaseBinding>).binding
-        waitFor("square frame restored") { binding2.cropView.cropRect.let { !it.isEmpty && it.width() == it.height() } }
+        val againBinding = (again as BaseScreenFragment<EditBaseBinding>).binding
+        waitFor("square frame restored") { againBinding.cropView.cropRect.let { !it.isEmpty && it.width() == it.height() } }
         assertEquals(listOf("1:1"), again.editViewModel.ratios.value!!.filter { it.selected }.map { it.name })
 
-        chooseRatio(binding2, "Free")
-        waitFor("whole image") { binding2.cropView.cropRect == android.graphics.Rect(0, 0, 400, 300) }
-        binding2.actionRow2.performClick() // flip
-        waitFor("flipped") { binding2.cropView.isFlippedHorizontally }
-        (binding2 as app.databinding.EditFragmentBinding).backButton.performClick()
+        chooseRatio(againBinding, "Free")
+        waitFor("whole image") { againBinding.cropView.cropRect == android.graphics.Rect(0, 0, 400, 300) }
+        againBinding.actionRow2.performClick() // flip
+        waitFor("flipped") { againBinding.cropView.isFlippedHorizontally }
+        (againBinding as app.databinding.EditFragmentBinding).backButton.performClick()
         waitFor("back to identify") { navController.currentDestination?.id == R.id.identifyFragment }
     }
 }

@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import testing.waitFor as idleUntil
+import testing.waitFor
 
 /** The history screen in the real MainActivity, over the app's own Room store. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,14 +46,12 @@ class HistoryFragmentTest {
         ClickExtensionsKt.lastClickTime = 0
     }
 
-    /** Runs the main looper until [done] (Room and the coroutines also use background threads), at most [ms]. */
-
     private fun daysAgo(days: Int) = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -days) }.timeInMillis
 
     private fun openHistory(activity: MainActivity): HistoryFragment {
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         navHost.navController.navigate(R.id.historyFragment)
-        idleUntil { navHost.childFragmentManager.primaryNavigationFragment is HistoryFragment }
+        waitFor { navHost.childFragmentManager.primaryNavigationFragment is HistoryFragment }
         return navHost.childFragmentManager.primaryNavigationFragment as HistoryFragment
     }
 
@@ -76,7 +74,7 @@ class HistoryFragmentTest {
         val nav = navHost.navController
         val list = fragment.binding.historyList
         val adapter = list.adapter as HistoryAdapter
-        idleUntil { adapter.itemCount == 6 }
+        waitFor { adapter.itemCount == 6 }
 
         // headers newest first, each above its stone
         val rows = adapter.currentList.map { it as StoneModel }
@@ -86,21 +84,21 @@ class HistoryFragmentTest {
 
         // select mode, pick Quartz and Jade, delete through the dialog
         fragment.binding.optionButton.performClick()
-        idleUntil { fragment.binding.optionButton.text == app.getString(R.string.text_select_all) }
+        waitFor { fragment.binding.optionButton.text == app.getString(R.string.text_select_all) }
         row(fragment, 1).itemLayout.performClick()
-        idleUntil { fragment.binding.emptyText.text == app.getString(R.string.text_item, 1) }
+        waitFor { fragment.binding.emptyText.text == app.getString(R.string.text_item, 1) }
         row(fragment, 3).itemLayout.performClick()
-        idleUntil { fragment.binding.emptyText.text == app.getString(R.string.text_items, 2) }
+        waitFor { fragment.binding.emptyText.text == app.getString(R.string.text_items, 2) }
         fragment.binding.clearButton.performClick()
-        idleUntil { navHost.childFragmentManager.fragments.any { it is DeleteDialog } }
+        waitFor { navHost.childFragmentManager.fragments.any { it is DeleteDialog } }
         val dialog = navHost.childFragmentManager.fragments.filterIsInstance<DeleteDialog>().single()
         (dialog.binding as DeleteConfirmBinding).confirmButton.performClick()
-        idleUntil { adapter.itemCount == 2 }
+        waitFor { adapter.itemCount == 2 }
         assertEquals(listOf("Opal"), runBlocking { dao.observeAllStones().first().map { it.name } })
 
         // a row's share action starts a chooser with its wiki URL
         row(fragment, 1).selectView.performClick()
-        idleUntil { shadowOf(activity).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
+        waitFor { shadowOf(activity).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         assertEquals("https://wiki/Opal",
@@ -108,13 +106,13 @@ class HistoryFragmentTest {
 
         // leave select mode, then tapping the stone opens its detail
         activity.onBackPressedDispatcher.onBackPressed()
-        idleUntil { fragment.binding.optionButton.text == app.getString(R.string.text_select) }
+        waitFor { fragment.binding.optionButton.text == app.getString(R.string.text_select) }
         row(fragment, 1).itemLayout.performClick()
-        idleUntil { nav.currentDestination?.id == R.id.detailFragment }
+        waitFor { nav.currentDestination?.id == R.id.detailFragment }
         assertEquals(R.id.detailFragment, nav.currentDestination?.id)
         val result = (activity.viewModel.value as MainViewModel).stoneResult
         assertEquals("Opal" to "https://wiki/Opal", result.name to result.urlWiki)
-        idleUntil { navHost.childFragmentManager.primaryNavigationFragment is DetailFragment }
+        waitFor { navHost.childFragmentManager.primaryNavigationFragment is DetailFragment }
         val detail = navHost.childFragmentManager.primaryNavigationFragment as DetailFragment
         assertEquals("https://wiki/Opal", shadowOf(detail.binding.webView).lastLoadedUrl)
     }
@@ -125,32 +123,32 @@ class HistoryFragmentTest {
         val dao = (app.generatedComponent() as StoneAppComponent).stoneDao()
         runBlocking { listOf("Jade", "Opal").forEach { dao.insert(StoneModel(it, "", "", "d", "w", daysAgo(0), 0)) } }
         val fragment = openHistory(Robolectric.buildActivity(MainActivity::class.java).setup().get())
-        val b = fragment.binding
-        idleUntil { b.historyList.adapter!!.itemCount == 3 }
-        fun state() = listOf(b.optionButton.text.toString(), b.emptyText.text.toString(), b.layoutOption.alpha)
+        val binding = fragment.binding
+        waitFor { binding.historyList.adapter!!.itemCount == 3 }
+        fun state() = listOf(binding.optionButton.text.toString(), binding.emptyText.text.toString(), binding.layoutOption.alpha)
         fun tap(view: View, expected: List<Any>) {
             view.performClick()
-            idleUntil { state() == expected }
+            waitFor { state() == expected }
             assertEquals(expected, state())
         }
 
-        tap(b.optionButton, listOf("Select all", "Select items", 0.4f))
-        tap(b.optionButton, listOf("Deselect", "2 items", 1f))
-        tap(b.optionButton, listOf("Select all", "Select items", 0.4f))
+        tap(binding.optionButton, listOf("Select all", "Select items", 0.4f))
+        tap(binding.optionButton, listOf("Deselect", "2 items", 1f))
+        tap(binding.optionButton, listOf("Select all", "Select items", 0.4f))
         // selecting every row by hand counts as all selected
         tap(row(fragment, 1).itemLayout, listOf("Select all", "1 item", 1f))
         tap(row(fragment, 2).itemLayout, listOf("Deselect", "2 items", 1f))
 
-        b.clearButton.performClick()
+        binding.clearButton.performClick()
         val navHost = fragment.parentFragment as NavHostFragment
-        idleUntil { navHost.childFragmentManager.fragments.any { it is DeleteDialog && it.view != null } }
+        waitFor { navHost.childFragmentManager.fragments.any { it is DeleteDialog && it.view != null } }
         val dialog = navHost.childFragmentManager.fragments.filterIsInstance<DeleteDialog>().single().binding as DeleteConfirmBinding
         assertEquals(app.getString(R.string.text_content_delete_all), dialog.titleView.text.toString())
         dialog.confirmButton.performClick()
-        idleUntil { b.layoutEmpty.visibility == View.VISIBLE }
+        waitFor { binding.layoutEmpty.visibility == View.VISIBLE }
         // the empty history hides the list and "Select" and leaves select mode
         assertEquals(listOf(View.GONE, View.GONE, View.VISIBLE, "Select"),
-            listOf(b.historyList.visibility, b.optionButton.visibility, b.navigationBar.visibility, b.optionButton.text.toString()))
+            listOf(binding.historyList.visibility, binding.optionButton.visibility, binding.navigationBar.visibility, binding.optionButton.text.toString()))
     }
 
     /** The delete dialog's binding may rebind before it has a view model; its title then waits for one. */
