@@ -17,10 +17,10 @@ import com.baseandroid.baselibrary.widgets.RippleImageView;
 import com.baseandroid.baselibrary.widgets.RippleTextView;
 
 import app.ui.adapter.ViewClickAction;
-import app.history.OnCloseSelectContinuationKt;
-import app.history.OnDeleteClickedContinuationKt;
-import app.history.OnSelectClickedContinuationKt;
-import app.history.OnShareClickedContinuationKt;
+import app.history.OnCloseSelectKt;
+import app.history.OnDeleteClickedKt;
+import app.history.OnSelectClickedKt;
+import app.history.OnShareClickedKt;
 import app.ui.click.ClickExtensionsKt;
 import common.ui.BindingAdapters;
 import androidx.lifecycle.ViewModelKt;
@@ -228,7 +228,7 @@ public class FragmentHistoryBindingImpl extends FragmentHistoryBinding implement
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
                     // The continuation is built with the viewModel read at click time.
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> OnCloseSelectContinuationKt.onCloseSelect(viewModel, continuation));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> OnCloseSelectKt.onCloseSelect(viewModel, continuation));
                 }
                 break;
             }
@@ -236,7 +236,7 @@ public class FragmentHistoryBindingImpl extends FragmentHistoryBinding implement
                 viewModel = mViewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> OnSelectClickedContinuationKt.onSelectClicked(viewModel, continuation));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> OnSelectClickedKt.onSelectClicked(viewModel, continuation));
                 }
                 break;
             }
@@ -252,7 +252,7 @@ public class FragmentHistoryBindingImpl extends FragmentHistoryBinding implement
                 viewModel = mViewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> OnDeleteClickedContinuationKt.onDeleteClicked(viewModel, continuation));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> OnDeleteClickedKt.onDeleteClicked(viewModel, continuation));
                 }
                 break;
             }
@@ -260,7 +260,7 @@ public class FragmentHistoryBindingImpl extends FragmentHistoryBinding implement
                 viewModel = mViewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> OnShareClickedContinuationKt.onShareClicked(viewModel, continuation));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> OnShareClickedKt.onShareClicked(viewModel, continuation));
                 }
                 break;
             }
