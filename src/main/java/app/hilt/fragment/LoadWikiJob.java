@@ -9,7 +9,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-/** The wiki screen's retry button: sends {@link WikiViewModel.WikiEvent.Back} (or a subclass's event) to the fragment. */
+/** The wiki screen's back button: sends {@link WikiViewModel.WikiEvent.Back} (or a subclass's event) to the fragment. */
 public class LoadWikiJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WikiViewModel viewModel;
     public final WikiViewModel.WikiEvent event;
@@ -26,13 +26,13 @@ public class LoadWikiJob extends SuspendLambda implements Function2<Object, Obje
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new LoadWikiJob(this.viewModel, this.event, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((LoadWikiJob) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((LoadWikiJob) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

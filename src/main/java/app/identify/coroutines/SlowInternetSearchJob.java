@@ -26,13 +26,13 @@ public final class SlowInternetSearchJob extends SuspendLambda implements Functi
   }
 
   @Override
-  public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+  public final Continuation<Unit> create(Object value, Continuation<?> completion) {
     return (Continuation<Unit>) (Continuation) new SlowInternetSearchJob($model, (Continuation) completion);
   }
 
   @Override
-  public final Object invokeSuspend(Object obj) {
-    ResultKt.throwOnFailure(obj);
+  public final Object invokeSuspend(Object result) {
+    ResultKt.throwOnFailure(result);
     // Set before the cancel request is queued, so the flag is already true when cancelling
     // happens.
     $model.setCancelled(true);

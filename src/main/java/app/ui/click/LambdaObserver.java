@@ -17,9 +17,8 @@ public final class LambdaObserver implements Observer {
    * Passes each value unchanged to the wrapped function, with no filtering.
    */
   @Override
-  public final void onChanged(Object o) {
-    Function1 callback = function;
-    Intrinsics.checkNotNullParameter(callback, "$tmp0");
-    callback.invoke(o);
+  public final void onChanged(Object value) {
+    Intrinsics.checkNotNullParameter(function, "$tmp0");
+    function.invoke(value);
   }
 }
