@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.AbstractBase;
 
+import com.pribetix.develop.branetec.BR;
+
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
@@ -70,8 +72,8 @@ public abstract class BaseBindingAdapter<T extends AbstractBase>
         // bound with.
         ItemListener itemListener = this.listener;
         Intrinsics.checkNotNullParameter(item, "data");
-        bindingViewHolder.binding.setVariable(2, item);
-        bindingViewHolder.binding.setVariable(3, itemListener);
+        bindingViewHolder.binding.setVariable(BR.item, item);
+        bindingViewHolder.binding.setVariable(BR.listener, itemListener);
         bindingViewHolder.binding.executePendingBindings();
     }
 

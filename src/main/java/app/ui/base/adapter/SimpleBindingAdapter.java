@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.AbstractBase;
 
+import com.pribetix.develop.branetec.BR;
+
 import androidx.databinding.DataBindingUtil;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -43,10 +45,10 @@ public final class SimpleBindingAdapter<T extends AbstractBase>
         // Position must be below items.size(). If items is replaced without updating the view,
         // this can go out of range.
         T item = items == null ? null : items.get(position);
-        bindingViewHolder.binding.setVariable(2, item);
+        bindingViewHolder.binding.setVariable(BR.item, item);
         // The listener is read at bind time, so a change reaches only rows bound afterwards. It
         // may be null.
-        bindingViewHolder.binding.setVariable(3, listener);
+        bindingViewHolder.binding.setVariable(BR.listener, listener);
         bindingViewHolder.binding.executePendingBindings();
     }
 
