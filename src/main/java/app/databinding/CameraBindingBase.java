@@ -40,5 +40,9 @@ public abstract class CameraBindingBase extends ViewDataBinding {
 
     public abstract void setCameraViewModel(CameraViewModel viewModel);
 
+    public CameraViewModel getCameraViewModel() {
+        return viewModel;
+    }
+
     public abstract void setFlag(Boolean flag);
 }

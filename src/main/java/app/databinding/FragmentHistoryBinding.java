@@ -69,4 +69,8 @@ public abstract class FragmentHistoryBinding extends ViewDataBinding {
 
     public abstract void setShowEmpty(Boolean showEmpty);
     public abstract void setViewModel(HistoryViewModel viewModel);
+
+    public HistoryViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -96,7 +96,7 @@ class CameraFragment : CameraFragmentBase<CameraBinding>() {
         cameraViewModel.state["flash"] = cameraViewModel.flashEnabled
         cameraViewModel.setFacing(mainViewModel.showGrid)
         binding.setFlag(cameraViewModel.flashEnabled)
-        binding.setCameraViewModel(cameraViewModel)
+        binding.cameraViewModel = cameraViewModel
         binding.cameraView.apply {
             setLifecycleOwner(viewLifecycleOwner)
             this.addCameraListener(CameraEventListener())

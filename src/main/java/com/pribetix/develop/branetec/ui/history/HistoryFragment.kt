@@ -142,7 +142,7 @@ class HistoryFragment : HiltHistoryFragment<FragmentHistoryBinding>(), HistoryAd
     override fun onWindowReady() {
         InterstitialAds.loadInterstitial2(requireActivity())
         binding.apply {
-            setViewModel(historyViewModel)
+            viewModel = historyViewModel
             rvHistory.addItemDecoration(
                 HeaderItemDecoration(rvHistory, true, HistoryHeaderPredicate(this@HistoryFragment))
             )
