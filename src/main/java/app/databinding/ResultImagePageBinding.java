@@ -18,7 +18,7 @@ import common.ui.BindingAdapters;
  * Binding for a single result image. A click on the root passes the current UrlPhotoModel, which
  * may be null, to presenter.onSuccess.
  */
-public class ResultImageBinding2 extends ResultImageBaseBinding implements ClickListener.ClickHandler {
+public class ResultImagePageBinding extends ResultImageBaseBinding implements ClickListener.ClickHandler {
 
     // views
     public final ConstraintLayout rootLayout;
@@ -26,12 +26,12 @@ public class ResultImageBinding2 extends ResultImageBaseBinding implements Click
     public final View.OnClickListener mCallback46;
     public long mDirtyFlags = -1L;
 
-    public ResultImageBinding2(DataBindingComponent bindingComponent, View root) {
+    public ResultImagePageBinding(DataBindingComponent bindingComponent, View root) {
         // Two slots: 0 is the root layout and 1 the image.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
     }
 
-    private ResultImageBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ResultImagePageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];

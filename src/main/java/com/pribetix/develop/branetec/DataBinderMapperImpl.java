@@ -20,7 +20,7 @@ import app.databinding.NoResultBindingImpl;
 import app.databinding.OnboardingBindingImpl;
 import app.databinding.PolicyBindingImpl;
 import app.databinding.ResultImageBinding;
-import app.databinding.ResultImageBinding2;
+import app.databinding.ResultImagePageBinding;
 import app.databinding.ResultStatsBinding;
 import app.databinding.ScanResultBinding;
 import app.databinding.PreviewVideoBinding;
@@ -285,7 +285,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 25: {
                     if ("layout/item_viewpager_0".equals(tag)) {
-                        return new ResultImageBinding2(MutableBinding, view);
+                        return new ResultImagePageBinding(MutableBinding, view);
                     }
                     throw new IllegalArgumentException(StringUtils.concatObject("The tag for item_viewpager is invalid. Received: ", tag));
                 }
